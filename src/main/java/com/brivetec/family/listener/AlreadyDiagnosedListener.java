@@ -1,0 +1,46 @@
+package com.brivetec.family.listener;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.brivetec.family.R;
+import com.brivetec.family.fragment.consult.AlreadyDiagnosedFragment;
+import com.brivetec.family.navigation.PageNavigator;
+import com.garsavan.sa.zUImageLoader.core.listener.BaseListener;
+
+/**
+ * 已咨询Listener
+ */
+
+public class AlreadyDiagnosedListener extends BaseListener {
+
+    private AlreadyDiagnosedFragment fragment;
+
+    public AlreadyDiagnosedListener(AlreadyDiagnosedFragment fragment, Activity activity) {
+        super(activity);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void process(Object obj) {
+        switch (((View) obj).getId()) {
+            case R.id.tv_info:
+                fragment.setPageNumber(1);
+                fragment.isNetwork();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        super.onItemClick(parent, view, position, id);
+        if (fragment.list.get(position).getAssessType() == 1) {
+            PageNavigator.openCgaComplete(fragment.getActivity(), fragment.list.get(position).getAssessID(), fragment.list.get(position).getDiagnoseDoctorID(), "", "");
+        } else if (fragment.list.get(position).getAssessType() == 4) {
+            PageNavigator.openEvaluationConclusion(fragment.getActivity(), fragment.list.get(position).getAssessID(), fragment.list.get(position).getDiagnoseDoctorID(), 0, "");
+        }
+    }
+}
