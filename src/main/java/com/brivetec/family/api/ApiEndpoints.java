@@ -7,12 +7,12 @@ package com.brivetec.family.api;
  * process.
  */
 public class ApiEndpoints {
-    public static String apiHostUrl = "https://api.service.example";
+    public static String apiHostUrl = System.getProperty("apiHostUrl", "https://api.service.example");
     /**
      * Only popularHomeVersionUrl uses this field. The same ordering rule applies, and reassigning
      * it later also leaves that URL unchanged.
      */
-    public static String siteHostUrl = "https://www.service.example";
+    public static String siteHostUrl = System.getProperty("siteHostUrl", "https://www.service.example");
 
 
     /**
