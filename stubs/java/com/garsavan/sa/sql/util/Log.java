@@ -1,0 +1,24 @@
+package com.garsavan.sa.sql.util;
+
+/**
+ * Stand-in for the bundled framework's logger com.garsavan.sa.sql.util.Log: passes to
+ * android.util.Log.
+ */
+public class Log {
+
+    public static void d(String tag, String msg) {
+        android.util.Log.d(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        android.util.Log.i(tag, msg);
+    }
+
+    public static void v(String tag, String msg) {
+        android.util.Log.v(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        android.util.Log.w(tag, msg);
+    }
+}
