@@ -39,8 +39,8 @@ public class AnswerQuestionAdapter extends BaseListAdapter<AnswerQuestionBean> {
     private boolean flag = true;
 
     @Override
-    public void bindView(BaseListAdapter<AnswerQuestionBean>.ViewHolder holder, AnswerQuestionBean item, int position) {
-        holder.setText2(R.id.item_checkbox_textview, item.getAnswerName());
+    public void bindData(BaseListAdapter<AnswerQuestionBean>.ViewHolder holder, AnswerQuestionBean item, int position) {
+        holder.setText3(R.id.item_checkbox_textview, item.getAnswerName());
         int image = 0;
 
         ImageView imageView = holder.findView(R.id.item_checkbox_imageview);

@@ -27,7 +27,7 @@ public class AnswerQuestionAdapter2 extends BaseListAdapter<AnswerQuestionBean> 
      * writes each edit back into the item.
      */
     @Override
-    public void convert(BaseListAdapter<AnswerQuestionBean>.ItemHolder helper, AnswerQuestionBean item,int position) {
+    public void bindData(BaseListAdapter<AnswerQuestionBean>.ViewHolder helper, AnswerQuestionBean item,int position) {
         TextView textView=(TextView) helper.findView(R.id.item_healthinfo_textName);
         TextView textView2=(TextView) helper.findView(R.id.item_healthinfo_x);
         textView.setText(item.getQuestionName());

@@ -20,7 +20,7 @@ public class AssessReportAdapter extends BaseListAdapter<NewAssessInfo> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, NewAssessInfo o, int position) {
+    public void bindData(ViewHolder holder, NewAssessInfo o, int position) {
         TextView tv_assess_item_name = holder.findView(R.id.assess_item_name);
         TextView tv_assess_item_info = holder.findView(R.id.assess_item_info);
         TextView tv_assess_item_state = holder.findView(R.id.assess_item_state);

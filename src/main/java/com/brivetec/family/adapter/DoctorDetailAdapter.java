@@ -23,7 +23,7 @@ public class DoctorDetailAdapter extends BaseListAdapter<RecommendDoctor> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, RecommendDoctor item, int position) {
+    public void bindData(ViewHolder holder, RecommendDoctor item, int position) {
 
         holder.findView(R.id.view_line);
         holder.findView(R.id.view_bottom);

@@ -20,7 +20,7 @@ public class DoctorSimpleAdapter extends BaseListAdapter<RecommendDoctor> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, RecommendDoctor item, int position) {
+    public void bindData(ViewHolder holder, RecommendDoctor item, int position) {
 
         EaseImageView iv_doctor_image = holder.findView(R.id.iv_doctor_image);
         TextView tv_doctor_name = holder.findView(R.id.tv_doctor_name);

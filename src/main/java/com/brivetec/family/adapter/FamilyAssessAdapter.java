@@ -159,7 +159,7 @@ public class FamilyAssessAdapter extends CommonAdapter {
         FamilyCgaHistoryListener assessListener = new FamilyCgaHistoryListener((Activity) mContext);
         // The listener gets the same list object as the adapter, so click positions map to the
         // same records.
-        FamilyCgaHistoryListener.AssessItemClickListener listener = assessListener.new AssessItemClickListener(assesslist);
+        FamilyCgaHistoryListener.HistoryItemClickListener listener = assessListener.new HistoryItemClickListener(assesslist);
         itemAssessListView.setOnItemClickListener(listener);
     }
 

@@ -23,7 +23,7 @@ public class FamilyMemberAdapter extends BaseListAdapter<NewMemberInfo> {
      * Binds avatar, name and a gender • age line.
      */
     @Override
-    public void bindView(ViewHolder holder, NewMemberInfo item, int position) {
+    public void bindData(ViewHolder holder, NewMemberInfo item, int position) {
         EaseImageView srimage = holder.findView(R.id.item_make_fragment_srimage);
         TextView tv_catalog = holder.findView(R.id.tv_catalog);
         TextView name = holder.findView(R.id.item_make_fragment_textview_name);

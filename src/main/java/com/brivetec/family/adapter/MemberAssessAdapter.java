@@ -56,7 +56,7 @@ public class MemberAssessAdapter extends CommonAdapter {
         list.setAdapter(assessAdapter);
         // mContext must be an Activity, or this cast throws ClassCastException.
         AssessListClickHandler assessClickHandler = new AssessListClickHandler((Activity) mContext);
-        list.setOnItemClickListener(assessClickHandler.new ItemClickListener(assess));
+        list.setOnItemClickListener(assessClickHandler.new AssessItemClickListener(assess));
     }
 
     public void bindMember(ViewHolder holder, NewMemberInfo member, int position) {

@@ -33,7 +33,7 @@ public class SubjectAdapter extends BaseListAdapter<SubjectInfo> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, SubjectInfo item, int position) {
+    public void bindData(ViewHolder holder, SubjectInfo item, int position) {
         CheckBox cb_yes = holder.findView(R.id.item_subject_answer_cb_yes);
         CheckBox cb_no = holder.findView(R.id.item_subject_answer_cb_no);
         TextView tv_title = holder.findView(R.id.item_subject_answer_text_title);

@@ -43,6 +43,7 @@ public class AssessmentApplication extends Application {
     public NewMemberInfo newMember = new NewMemberInfo();
     public String userCardNumber = "";
     public String reservationId = "";
+    public String selectDoctorFlag = "";
     public EAssessType assessType = EAssessType.CGA_HOSPITAL;
 
     /**

@@ -3,7 +3,7 @@ package com.brivetec.family.clicks;
 import android.app.Activity;
 import android.view.View;
 
-import assess.brivetec.com.library.util.KeyboardUtil;
+import assess.brivetec.com.library.util.StringUtils;
 
 import com.brivetec.family.R;
 import com.brivetec.family.listener.BaseBrivetecListener;
@@ -44,7 +44,7 @@ public class PatientFileClickHandler extends BaseBrivetecListener {
                 break;
             case R.id.rl_select_blood:
                 // Closes the soft keyboard before the picker opens.
-                KeyboardUtil.hideSoftInput(activity);
+                StringUtils.hideKeyboard(activity);
                 // bloodTypeDialog must already be built on the activity when this row is tapped,
                 // or show() fails with a NullPointerException.
                 mRelationshipTypeDialog = activity.bloodTypeDialog;
@@ -80,7 +80,7 @@ public class PatientFileClickHandler extends BaseBrivetecListener {
             case R.id.rl_relationship:
                 // Same pattern as the blood-type row: hide the keyboard, then show the prebuilt
                 // mRelationshipTypeDialog, which must not be null.
-                KeyboardUtil.hideSoftInput(activity);
+                StringUtils.hideKeyboard(activity);
                 mRelationshipTypeDialog = activity.mRelationshipTypeDialog;
                 mRelationshipTypeDialog.show();
                 break;

@@ -19,7 +19,7 @@ import com.brivetec.family.adapter.MultiSelectAdapter;
 import com.brivetec.family.model.assess.AnswerInfo;
 import com.brivetec.family.model.assess.SubjectInfo;
 import com.brivetec.family.util.BaseUtil;
-import assess.brivetec.com.library.util.DensityUtil;
+import com.brivetec.family.util.ViewUtils;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public class MultiSelectDialog extends Dialog{
         Window mWindow = getWindow();
         WindowManager.LayoutParams lp = mWindow.getAttributes();
         // Screen width minus 22dp, anchored to the bottom with the dialogAnim animation.
-        lp.width = BaseUtil.getWidth(context) - DensityUtil.dip2px(context, margin);
+        lp.width = BaseUtil.getWidth(context) - ViewUtils.dip2px(context, margin);
         mWindow.setGravity(Gravity.BOTTOM);
         mWindow.setWindowAnimations(R.style.dialogAnim);
         mWindow.setAttributes(lp);

@@ -21,7 +21,7 @@ import com.brivetec.family.view.CustomListViewHeight;
 
 import java.util.List;
 
-import assess.brivetec.com.library.util.DensityUtil;
+import com.brivetec.family.util.ViewUtils;
 
 /**
  * Bottom sheet listing fixed options. statusType selects the list. Tapping an item dismisses the
@@ -94,7 +94,7 @@ public class OptionPickerDialog extends Dialog {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // Anchored to the bottom with the dialogAnim window animation. The margin-reduced width
         // lasts only until show() sets the full screen width.
-        lp.width = BaseUtil.getWidth(context) - DensityUtil.dip2px(context, marginDp);
+        lp.width = BaseUtil.getWidth(context) - ViewUtils.dip2px(context, marginDp);
         dialogWindow.setGravity(Gravity.BOTTOM);
         dialogWindow.setWindowAnimations(R.style.dialogAnim);
         dialogWindow.setAttributes(lp);

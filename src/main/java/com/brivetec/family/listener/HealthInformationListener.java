@@ -55,7 +55,7 @@ public class HealthInformationListener extends BaseListener {
 			// page.
 			bundle.putString("ArticleID", healthInformationActivity.mHealthInformationListList
 					.get(paramInt).getArticleID());
-			ActivityLauncher.startActivity(healthInformationActivity,
+			ActivityLauncher.startActivityWithBundle(healthInformationActivity,
 					ArticleDetailActivity.class, bundle);
 		}
 	}

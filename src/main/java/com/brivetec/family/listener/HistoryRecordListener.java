@@ -72,7 +72,7 @@ public class HistoryRecordListener extends BaseListener {
             case R.id.tv_right_text:
                 // The archive page receives this page's mSID under the key "sID".
                 bundle.putString("sID", historyActivity.mSID);
-                ActivityLauncher.startActivity(historyActivity,
+                ActivityLauncher.startActivityWithBundle(historyActivity,
                         CreateFileActivity.class, bundle);
                 break;
             case R.id.ll_no_record:
@@ -163,7 +163,7 @@ public class HistoryRecordListener extends BaseListener {
                     bundle.putString("paperId",
                             historyActivity.mHistoryRecordList.get(paramInt)
                                     .getJkxxOnCustTestPaperID());
-                    ActivityLauncher.startActivity(historyActivity,
+                    ActivityLauncher.startActivityWithBundle(historyActivity,
                             HealthInfoActivity.class, bundle);
                 }
             } else if (historyActivity.mHistoryRecordList.get(paramInt)
@@ -192,7 +192,7 @@ public class HistoryRecordListener extends BaseListener {
                         bundle.putString("paperId",
                                 historyActivity.mHistoryRecordList.get(paramInt)
                                         .getJyscOnCustTestPaperID());
-                        ActivityLauncher.startActivity(historyActivity,
+                        ActivityLauncher.startActivityWithBundle(historyActivity,
                                 FiltrateActivity.class, bundle);
                     }
 
@@ -206,7 +206,7 @@ public class HistoryRecordListener extends BaseListener {
                     bundle.putString("paperId",
                             historyActivity.mHistoryRecordList.get(paramInt)
                                     .getJkxxOnCustTestPaperID());
-                    ActivityLauncher.startActivity(historyActivity,
+                    ActivityLauncher.startActivityWithBundle(historyActivity,
                             HealthInfoActivity.class, bundle);
                 }
             }

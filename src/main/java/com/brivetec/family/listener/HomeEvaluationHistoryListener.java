@@ -84,7 +84,7 @@ public class HomeEvaluationHistoryListener extends BaseListener {
                         "AssessID",
                         historyActivity.mHomeAssessHistoryList.get(paramInt)
                                 .getAssessID());
-                ActivityLauncher.startActivity(historyActivity,
+                ActivityLauncher.startActivityWithBundle(historyActivity,
                         HomeEnvironmentAssessmentActivity.class, bundle);
             } else {
                 // 查看报告 tag == 2
@@ -93,7 +93,7 @@ public class HomeEvaluationHistoryListener extends BaseListener {
                         "AssessID",
                         historyActivity.mHomeAssessHistoryList.get(paramInt)
                                 .getAssessID());
-                ActivityLauncher.startActivity(historyActivity,
+                ActivityLauncher.startActivityWithBundle(historyActivity,
                         AssessmentReportActivity.class, bundle);
             }
         }

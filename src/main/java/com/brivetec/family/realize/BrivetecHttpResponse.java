@@ -2,10 +2,10 @@ package com.brivetec.family.realize;
 
 import android.content.Context;
 
-import assess.ebicom.com.library.dialog.LoadingManager;
-import assess.ebicom.com.library.response.SimpleHttpResponseHandler;
-import assess.ebicom.com.library.util.DpUtil;
-import assess.ebicom.com.library.util.HttpStatusUtil;
+import assess.brivetec.com.library.dialog.LoadingManager;
+import assess.brivetec.com.library.response.SimpleHttpResponseHandler;
+import assess.brivetec.com.library.util.DpUtil;
+import assess.brivetec.com.library.util.HttpStatusUtil;
 
 /**
  * Http请求回复
@@ -40,7 +40,7 @@ public abstract class BrivetecHttpResponse extends SimpleHttpResponseHandler {
         String msg = HttpStatusUtil.getStatusMessage(status);//状态码解释
         // An empty explanation means the status needs no message.
         if (!msg.equals("")) {
-            DpUtil.showMessage(context, msg);
+            DpUtil.showToast(context, msg);
         }
     }
 }

@@ -2,12 +2,12 @@ package com.brivetec.family.realize;
 
 import android.app.Activity;
 
-import assess.ebicom.com.library.BaseBean;
-import assess.ebicom.com.library.paging.BasePresenter;
-import assess.ebicom.com.library.util.DpUtil;
-import assess.ebicom.com.library.util.JsonUtils;
-import assess.ebicom.com.library.util.PreferenceUtils;
-import assess.ebicom.com.library.util.motion.LongTimeMotion;
+import assess.brivetec.com.library.BaseBean;
+import assess.brivetec.com.library.paging.BasePresenter;
+import assess.brivetec.com.library.util.DpUtil;
+import assess.brivetec.com.library.util.JsonUtils;
+import assess.brivetec.com.library.util.PreferenceUtils;
+import assess.brivetec.com.library.util.motion.LongTimeMotion;
 
 import com.brivetec.family.api.ApiEndpoints;
 import com.brivetec.family.callback.ReturnResultListener;
@@ -65,7 +65,7 @@ public abstract class BrivetecRealize extends BasePresenter {
                         listener.onReturnResult("", baseBean.isSucceed(), "", 0);
                     }
                     if (!baseBean.isSucceed()) {
-                        DpUtil.showMessage(context, baseBean.getMsg());
+                        DpUtil.showToast(context, baseBean.getMsg());
                     }
                 }
             });

@@ -2,9 +2,9 @@ package com.brivetec.family.realize;
 
 import android.app.Activity;
 
-import assess.ebicom.com.library.BaseBean;
-import assess.ebicom.com.library.util.DpUtil;
-import assess.ebicom.com.library.util.JsonUtils;
+import assess.brivetec.com.library.BaseBean;
+import assess.brivetec.com.library.util.DpUtil;
+import assess.brivetec.com.library.util.JsonUtils;
 
 import com.brivetec.family.api.ApiEndpoints;
 import com.brivetec.family.model.assess.AssessInfo;
@@ -84,7 +84,7 @@ public class CGACompleteFunctionRealize extends BrivetecRealize {
                     sendDataWhereUI();/////////////////////////////回传
 
                 } else {
-                    DpUtil.showMessage(activity, baseBean.getMsg());
+                    DpUtil.showToast(activity, baseBean.getMsg());
                 }
             }
         });

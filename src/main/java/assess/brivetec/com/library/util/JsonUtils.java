@@ -47,19 +47,19 @@ public class JsonUtils {
      * @return
      * @throws JSONException
      */
-    public static Object fromDataObject(Object result, Class<?> clas) throws
+    public static <T> T fromDataObject(Object result, Class<T> clas) throws
             JSONException {
         // result.toString() must be a JSON object with an object under "Data". A missing key
         // throws JSONException, and a null result throws NullPointerException.
         Object jsonObject = getJsonObject(result.toString(), "Data");
-        return gson != null ? gson.fromJson(jsonObject.toString(), clas) : jsonObject;
+        return gson != null ? gson.fromJson(jsonObject.toString(), clas) : (T) jsonObject;
     }
 
 
     /**
      * Returns null only if gson is null. Gson parse errors propagate to the caller.
      */
-    public static Object fromJson(String json, Class<?> clas) {
+    public static <T> T fromJson(String json, Class<T> clas) {
         if (gson != null) {
             return gson.fromJson(json, clas);
         }

@@ -24,7 +24,7 @@ public class ArticleItemClickListener extends BaseBrivetecListener {
                 // The item bound to this listener must be an ArticleDetailInfo, or this cast
                 // throws ClassCastException.
                 ArticleDetailInfo detailInfo = (ArticleDetailInfo) getItem();
-                PageNavigator.openLookImage(activity, detailInfo.getWordArticleID(), detailInfo.getArticleExtensionType());
+                PageNavigator.openReadWpsOrPdf(activity, detailInfo.getWordArticleID(), detailInfo.getArticleExtensionType());
                 break;
             default:
                 break;

@@ -115,7 +115,7 @@ public class OnlineLearningClickListener extends BaseBrivetecListener implements
         onlineLearningData = (OnlineLearningData) getBrivetecRealize().data();
         // Indexes the banner list, not the free-article list that openFreeArticle uses.
         List<ArticleDetailInfo> articleDetailInfoList = onlineLearningData.getArticleDetailInfoListBanner();
-        PageNavigator.openLookImage(activity, articleDetailInfoList.get(position).getWordArticleID(), articleDetailInfoList.get(position).getArticleExtensionType());
+        PageNavigator.openReadWpsOrPdf(activity, articleDetailInfoList.get(position).getWordArticleID(), articleDetailInfoList.get(position).getArticleExtensionType());
     }
 
     @Override

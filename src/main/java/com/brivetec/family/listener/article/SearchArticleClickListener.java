@@ -43,7 +43,7 @@ public class SearchArticleClickListener extends BaseBrivetecListener implements 
                 break;
             case R.id.item_articlelist_ll:
                 ArticleDetailInfo info = (ArticleDetailInfo) getItem();
-                PageNavigator.openLookImage(activity,info.getWordArticleID(),info.getArticleExtensionType());
+                PageNavigator.openReadWpsOrPdf(activity,info.getWordArticleID(),info.getArticleExtensionType());
                 break;
             case R.id.search_image_delete_history:
                 // Stored history is deleted before the on-screen list is cleared.
@@ -76,7 +76,7 @@ public class SearchArticleClickListener extends BaseBrivetecListener implements 
             // trimmed text goes into history.
             if (!img_title.equals("")) {
                 searchActivity.addHistory(img_title);
-                DpUtil.hideKeyboard(activity, v);
+                DpUtil.hideSoftKeyboard(activity, v);
             }
         }
         // Always false, so the editor's default action still runs after this.

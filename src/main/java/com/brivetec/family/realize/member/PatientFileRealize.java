@@ -137,7 +137,7 @@ public class PatientFileRealize extends BrivetecRealize {
      * handler's thread.
      */
     private void uploadFile(final Bitmap bitmap) {
-        ThreadPools.EXECUTOR.execute(new Runnable() {
+        ThreadPools.cachedExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 final String mBase64 = ImageUtils.toBase64DataUri(bitmap);

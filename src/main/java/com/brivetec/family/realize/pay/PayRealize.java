@@ -29,7 +29,7 @@ import com.brivetec.family.model.order.PayResultInfo;
 import com.brivetec.family.model.other.UIMessage;
 import com.brivetec.family.realize.BrivetecHttpResponse;
 import com.brivetec.family.realize.BrivetecRealize;
-import com.brivetec.family.route.PageRouter;
+import com.brivetec.family.navigation.PageNavigator;
 import com.brivetec.family.ui.cga.CGACompleteActivity;
 import com.brivetec.family.ui.doctor.DoctorActivity;
 import com.brivetec.family.ui.doctor.DoctorDetailActivity;
@@ -468,7 +468,7 @@ public class PayRealize extends BrivetecRealize {
         payResultInfo.setContent(activity.getString(R.string.pay_result_hint));
         payResultInfo.setMoney(OrderPrice);
         payResultInfo.setPayMethod(payMethod);
-        PageRouter.openPayResult(activity, payResultInfo);
+        PageNavigator.openPayResult(activity, payResultInfo);
 
         handler.postDelayed(new Runnable() {
             @Override

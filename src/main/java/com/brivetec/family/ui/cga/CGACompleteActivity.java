@@ -23,7 +23,7 @@ import assess.brivetec.com.library.tab.ColumnTabController;
 import assess.brivetec.com.library.util.DpUtil;
 import assess.brivetec.com.library.util.JsonUtils;
 import assess.brivetec.com.library.util.PreferenceUtils;
-import assess.brivetec.com.library.util.TextUtil;
+import assess.brivetec.com.library.util.DelimitedTextUtil;
 
 import com.brivetec.family.R;
 import com.brivetec.family.adapter.CompleteAdapter;
@@ -48,6 +48,7 @@ import com.brivetec.family.util.DBLog;
 import com.brivetec.family.util.EbcData;
 import com.brivetec.family.util.GlideImageLoader;
 import com.brivetec.family.util.StringUtil;
+import com.brivetec.family.util.ViewUtils;
 import com.brivetec.family.view.CustomExpandableListView;
 import com.brivetec.family.view.CustomListViewHeight;
 import com.garsavan.sa.loopj.RequestParams;
@@ -437,7 +438,7 @@ public class CGACompleteActivity extends BaseActivity {
                 tv_sex_age.setVisibility(View.GONE);
             } else {
                 tv_sex_age.setVisibility(View.VISIBLE);
-                tv_sex_age.setText(TextUtil.formatValue(stringAdress.toString().trim(), "\u2022").trim() + getString(R.string.text_add_family_age));
+                tv_sex_age.setText(DelimitedTextUtil.formatDelimited(stringAdress.toString().trim(), "\u2022").trim() + getString(R.string.text_add_family_age));
             }
 
             // The parts are floor, room and admission number. Each of the first two is followed by
@@ -456,7 +457,7 @@ public class CGACompleteActivity extends BaseActivity {
                 tv_patient_info.setVisibility(View.GONE);
             } else {
                 tv_patient_info.setVisibility(View.VISIBLE);
-                tv_patient_info.setText(TextUtil.cleanSeparator(stringBuilder.toString().trim(), "|"));
+                tv_patient_info.setText(DelimitedTextUtil.formatDelimited(stringBuilder.toString().trim(), "|"));
             }
 
 
@@ -508,7 +509,7 @@ public class CGACompleteActivity extends BaseActivity {
         for (int i = 0; i < groupList.size(); i++) {
             expandableListView.expandGroup(i);
         }
-        TextUtil.fixHeight(expandableListView);
+        ViewUtils.getExpandableListChildView(expandableListView);
     }
 
     //评估信息
@@ -554,7 +555,7 @@ public class CGACompleteActivity extends BaseActivity {
                     holder.setText2(R.id.psa_complete_disease_name, t.getName());
                     // After formatValue, every remaining "|" becomes a full-width comma. For
                     // example, "a|b" is shown as "a，b". An empty result shows "未填写".
-                    String value = TextUtil.formatValue(t.getValue(), "|").replace("|", "，");
+                    String value = DelimitedTextUtil.formatDelimited(t.getValue(), "|").replace("|", "，");
                     if (value.equals("")) {
                         value = "未填写";
                     }
@@ -586,7 +587,7 @@ public class CGACompleteActivity extends BaseActivity {
 
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        params1.leftMargin = DpUtil.toPx(getActivity(), 30.0F);
+        params1.leftMargin = DpUtil.dpToPx(getActivity(), 30.0F);
         for (int j = 0; j < diagnoselist.size(); j++) {
             View menu = LayoutInflater.from(getActivity()).inflate(R.layout.item_viewpager_title_two, null);
             TextView name = (TextView) menu.findViewById(R.id.item_title_text);

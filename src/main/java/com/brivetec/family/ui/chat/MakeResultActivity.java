@@ -213,7 +213,7 @@ public class MakeResultActivity extends BaseActivity {
         dialog.setOnRightListener(new RemindDialog.OnRightClickListener() {
             @Override
             public void onRightListener() {
-                LoadingDialog.getInstance().showLoading(MakeResultActivity.this, "");
+                LoadingDialog.getInstance().showLoading(MakeResultActivity.this, "", true);
                 try {
                     cancelMake();
                 } catch (Exception e) {

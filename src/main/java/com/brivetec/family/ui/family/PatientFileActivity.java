@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import assess.brivetec.com.library.dialog.LoadingManager;
 import assess.brivetec.com.library.util.ImageUtils;
+import assess.brivetec.com.library.util.DelimitedTextUtil;
 import assess.brivetec.com.library.util.StringUtils;
+import assess.brivetec.com.library.util.VerifyUtil;
 
 import com.brivetec.family.R;
 import com.brivetec.family.api.ApiEndpoints;
@@ -684,7 +686,7 @@ public class PatientFileActivity extends BaseActivity implements MultiSelectDial
             showToastMsg("请选择文化程度");
             return false;
         }
-        if (!(StringUtils.isBlank(mobile)) && !(StringUtils.isPhoneNumber(mobile))) {
+        if (!(StringUtils.isBlank(mobile)) && !(VerifyUtil.isMobileNumber(mobile))) {
             showToastMsg("请输入正确的手机号码");
             return false;
         }
@@ -857,24 +859,24 @@ public class PatientFileActivity extends BaseActivity implements MultiSelectDial
         //选择医保
         if (!TextUtils.isEmpty(patientFile.getBearThecost())) {
             textViews[7].setVisibility(View.VISIBLE);
-            textViews[7].setText(StringUtils.formatList(patientFile.getBearThecost().trim(), ","));
+            textViews[7].setText(DelimitedTextUtil.formatDelimited(patientFile.getBearThecost().trim(), ","));
         }
 
         //经济来源
         if (!TextUtils.isEmpty(patientFile.getEconomicResources())) {
             textViews[8].setVisibility(View.VISIBLE);
-            textViews[8].setText(StringUtils.formatList(patientFile.getEconomicResources().trim(), ","));
+            textViews[8].setText(DelimitedTextUtil.formatDelimited(patientFile.getEconomicResources().trim(), ","));
         }
         //特扶供养人员
         if (!TextUtils.isEmpty(patientFile.getSpecialPeople())) {
             textViews[9].setVisibility(View.VISIBLE);
-            textViews[9].setText(StringUtils.formatList(patientFile.getSpecialPeople().trim(), ","));
+            textViews[9].setText(DelimitedTextUtil.formatDelimited(patientFile.getSpecialPeople().trim(), ","));
         }
 
         //娱乐及兴趣爱好
         if (!TextUtils.isEmpty(patientFile.getEntertainment())) {
             textViews[10].setVisibility(View.VISIBLE);
-            textViews[10].setText(StringUtils.formatList(patientFile.getEntertainment().trim(), ","));
+            textViews[10].setText(DelimitedTextUtil.formatDelimited(patientFile.getEntertainment().trim(), ","));
         }
 
     }

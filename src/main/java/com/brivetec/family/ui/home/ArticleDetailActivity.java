@@ -166,7 +166,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnRefreshList
     private void getArticleDetail() {
         try {
             RequestParams requestParams = StringUtil.getRequestParams(new String[]{"ArticleID"}, new Object[]{mArticleId}, true);
-            NetUtil.postdefault(ApiEndpoints.ARTICLE_DETAIL, requestParams, this);
+            NetUtil.postdefault(ApiEndpoints.loadArticleInfoUrl, requestParams, this);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -164,7 +164,7 @@ public class HealthInformationActivity extends BaseActivity implements OnLoadmor
     private void getHealthInformationData(int pageNumber, int pageSize) {
         try {
             RequestParams requestParams = StringUtil.getRequestParams(new String[]{"pageNumber", "pageSize"}, new Object[]{pageNumber, pageSize}, true);
-            NetUtil.postdefault(ApiEndpoints.HEALTH_INFORMATION_LIST, requestParams, this);
+            NetUtil.postdefault(ApiEndpoints.loadArticleListUrl, requestParams, this);
         } catch (Exception e) {
             e.printStackTrace();
         }

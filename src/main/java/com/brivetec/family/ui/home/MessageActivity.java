@@ -155,7 +155,7 @@ public class MessageActivity extends BaseActivity implements OnLoadmoreListener,
     private void getMessageListData(int pageNumber, int pageSize) {
         try {
             RequestParams requestParams = StringUtil.getRequestParams(new String[]{"pageNumber", "pageSize"}, new Object[]{pageNumber, pageSize}, true);
-            NetUtil.postdefault(ApiEndpoints.MESSAGE_LIST, requestParams, this);
+            NetUtil.postdefault(ApiEndpoints.loadSystemMessageListUrl, requestParams, this);
         } catch (Exception e) {
             e.printStackTrace();
         }

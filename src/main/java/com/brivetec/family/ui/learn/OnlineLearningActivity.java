@@ -33,6 +33,7 @@ import com.brivetec.family.model.other.UIMessage;
 import com.brivetec.family.realize.learn.OnlineLearningFragmentRealize;
 import com.brivetec.family.util.AnimationUtil;
 import com.brivetec.family.util.BannerGlideImageLoader;
+import com.brivetec.family.util.ViewUtils;
 import com.brivetec.family.view.banner.Banner;
 import com.ly.refresh.layout.api.RefreshLayout;
 import com.ly.refresh.layout.listener.OnRefreshListener;
@@ -237,8 +238,8 @@ public class OnlineLearningActivity extends BaseActivity {
         LinearLayout.LayoutParams layoutParams_first = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
         // The first tab sits 15dp from the edge, and each later tab 35dp from its neighbour.
-        layoutParams_first.leftMargin = DpUtil.dip2px(getActivity(), 15f);
-        layoutParams.leftMargin = DpUtil.dip2px(getActivity(), 35f);
+        layoutParams_first.leftMargin = DpUtil.dpToPx(getActivity(), 15f);
+        layoutParams.leftMargin = DpUtil.dpToPx(getActivity(), 35f);
         // 动态创建 linearLayout显示titie,并实现点击选中效果
         for (int i = 0; i < articleTypeInfos.size(); ++i) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_viewpager_title, null);
@@ -278,7 +279,7 @@ public class OnlineLearningActivity extends BaseActivity {
         online_learn_gridview.setAdapter(gratisArticleAdapter);
         // One column per article puts all free articles on a single row.
         online_learn_gridview.setNumColumns(articleDetailInfoList.size());
-        DpUtil.setGridViewWidth(online_learn_gridview);
+        ViewUtils.setGridViewWidth(online_learn_gridview);
     }
 
     /**

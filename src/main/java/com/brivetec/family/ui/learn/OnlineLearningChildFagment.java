@@ -94,7 +94,7 @@ public class OnlineLearningChildFagment extends BaseFragment {
         LinearLayout.LayoutParams layoutParams_first = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // Only later tabs get a 30dp left margin; the first tab has none.
-        layoutParams.leftMargin = DpUtil.dip2px(getActivity(), 30f);
+        layoutParams.leftMargin = DpUtil.dpToPx(getActivity(), 30f);
         // 动态创建 linearLayout显示titie,并实现点击选中效果
         for (int i = 0; i < articleTypeTwoInfoList.size(); ++i) {
 

@@ -146,7 +146,7 @@ public class ViewPagerChildFragment extends BaseFragment {
         LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Every tab except the first gets a 30dp left margin; the first uses lp2 with no margin.
-        lp3.leftMargin = DpUtil.dp2px(getActivity(),30);
+        lp3.leftMargin = DpUtil.dpToPx(getActivity(),30);
         for (int i = 0; i < articleTypeTwoInfos.size(); i++) {
             View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.item_viewpager_title_two, null);
             TextView textView = inflate.findViewById(R.id.item_title_text);

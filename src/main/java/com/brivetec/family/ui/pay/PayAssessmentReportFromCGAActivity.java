@@ -350,7 +350,7 @@ public class PayAssessmentReportFromCGAActivity extends BaseActivity {
                             orderID,
                     }, true
             );
-            NetUtil.postdefault(ApiEndpoints.be, params, this, ApiEndpoints.be);
+            NetUtil.postdefault(ApiEndpoints.findDoctorOrderPayDataUrl, params, this, ApiEndpoints.findDoctorOrderPayDataUrl);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -403,7 +403,7 @@ public class PayAssessmentReportFromCGAActivity extends BaseActivity {
                                     StringUtil.getMD5(psw)
                             }, true
                     );
-                    NetUtil.postdefault(ApiEndpoints.bf, params, PayAssessmentReportFromCGAActivity.this, ApiEndpoints.bf);
+                    NetUtil.postdefault(ApiEndpoints.findDoctorOrderBalancePayUrl, params, PayAssessmentReportFromCGAActivity.this, ApiEndpoints.findDoctorOrderBalancePayUrl);
                     mInputPasswordDialog.getPasswordInput().clearPassword();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -455,7 +455,7 @@ public class PayAssessmentReportFromCGAActivity extends BaseActivity {
                                     "OrderID", "OrderType"},
                             new Object[]{orderID, "1"}, true
                     );
-                    NetUtil.postdefault(ApiEndpoints.aS, params, this, ApiEndpoints.aS);
+                    NetUtil.postdefault(ApiEndpoints.tenPayPaymentUrl, params, this, ApiEndpoints.tenPayPaymentUrl);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -469,7 +469,7 @@ public class PayAssessmentReportFromCGAActivity extends BaseActivity {
                                     "OrderID", "OrderType"},
                             new Object[]{orderID, "1"}, true
                     );
-                    NetUtil.postdefault(ApiEndpoints.aT, params, this, ApiEndpoints.aT);
+                    NetUtil.postdefault(ApiEndpoints.aliPayPaymentUrl, params, this, ApiEndpoints.aliPayPaymentUrl);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -771,16 +771,16 @@ public class PayAssessmentReportFromCGAActivity extends BaseActivity {
         LoadingDialog.getInstance().dismissLoading();
         BaseBean baseBean = JsonUtils.fromJson(object.toString(), BaseBean.class);
         if (baseBean.isSucceed()) {
-            if (uri.equals(ApiEndpoints.be)) {
+            if (uri.equals(ApiEndpoints.findDoctorOrderPayDataUrl)) {
                 // 组织数据
                 orderUI(object);
-            } else if (uri.equals(ApiEndpoints.bf)) {
+            } else if (uri.equals(ApiEndpoints.findDoctorOrderBalancePayUrl)) {
                 // 余额支付
                 balancePay(object);
-            } else if (uri.equals(ApiEndpoints.aS)) {
+            } else if (uri.equals(ApiEndpoints.tenPayPaymentUrl)) {
                 // 微信
                 wcPay(object);
-            } else if (uri.equals(ApiEndpoints.aT)) {
+            } else if (uri.equals(ApiEndpoints.aliPayPaymentUrl)) {
                 // 支付宝
                 aliPay(object);
             }

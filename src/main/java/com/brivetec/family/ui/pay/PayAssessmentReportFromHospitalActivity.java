@@ -282,7 +282,7 @@ public class PayAssessmentReportFromHospitalActivity extends BaseActivity {
 
     private void initPayDialog() {
         mInputPasswordDialog = new PasswordDialog(this);
-        mInputPasswordDialog.gridPasswordView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
+        mInputPasswordDialog.passwordInput.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
             public void onInputFinish(String password) {
                 mInputPasswordDialog.dismiss();

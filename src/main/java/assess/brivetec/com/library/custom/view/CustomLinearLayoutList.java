@@ -5,7 +5,7 @@ import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -101,14 +101,14 @@ public class CustomLinearLayoutList extends LinearLayout {
         // OnItemClickListener, and its getAdapter returns this list's adapter so
         // parent.getAdapter().getItem(position) works. The overrides that throw are not reached
         // because it is never laid out.
-        this.adapterView = new AbsListView(getContext()) {
+        this.adapterView = new ListView(getContext()) {
 
             public ListAdapter listAdapter() {
                 return adapter;
             }
 
             @Override
-            public Adapter getAdapter() {
+            public ListAdapter getAdapter() {
                 return listAdapter();
             }
 

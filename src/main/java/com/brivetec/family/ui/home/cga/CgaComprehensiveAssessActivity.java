@@ -303,7 +303,7 @@ public class CgaComprehensiveAssessActivity extends BaseActivity implements Data
 		try {
 			RequestParams params = StringUtil.getRequestParams(new String[] { "AssessID" }, new String[] { AssessID },
 					true);
-			NetUtil.postdefault(ApiEndpoints.cgaAssessCategoryUrl, params, this);
+			NetUtil.postdefault(ApiEndpoints.loadCategoryListUrl, params, this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -200,7 +200,7 @@ public class HealthInfoActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("AssessID", AssessID);
                 bundle.putString("jyscId", jyscId);
-                ActivityLauncher.startActivity(this, FiltrateActivity.class, bundle);
+                ActivityLauncher.startActivityWithBundle(this, FiltrateActivity.class, bundle);
             } else {
                 showToastMsg(baseBean.getMsg());
             }

@@ -283,7 +283,7 @@ public class PaymentActivity extends BaseActivity {
 
     private void initPayDialog() {
         mInputPasswordDialog = new PasswordDialog(this);
-        mInputPasswordDialog.gridPasswordView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
+        mInputPasswordDialog.passwordInput.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
             public void onTextChanged(String psd) {
 
@@ -659,7 +659,7 @@ public class PaymentActivity extends BaseActivity {
                 if (apiType.equals(ApiEndpoints.wordOrderBalancePayUrl)) {
 
                     try {
-                        PaymentActivity payOrderBean = JsonUtils.fromJsonObject(object.toString(), PaymentActivity.class);
+                        PaymentActivity payOrderBean = JsonUtils.fromDataObject(object.toString(), PaymentActivity.class);
                         State = payOrderBean.State;
                         resultMsg = payOrderBean.resultMsg;
                         if (State == 0) {

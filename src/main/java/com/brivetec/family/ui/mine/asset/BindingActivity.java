@@ -375,7 +375,7 @@ public class BindingActivity extends BaseActivity {
             wechatImg = bundle.getString("wc_head");
             wechatName = bundle.getString("wc_nickname");
             isBindWechat = bundle.getBoolean("is_bind_wc");
-            isSetPayPwd = bundle.getInt("isSetPayPwd");
+            isSetPayPwd = bundle.getInt("");
         }
         if (isBindWechat) {
             tv_binding.setText(getString(R.string.text_change_wc_binding));

@@ -60,7 +60,7 @@ public class PayManageActivity extends BaseActivity {
         if (bd != null) {
             // Bundle.getInt returns 0 when the key is absent, so a bundle without it still gives
             // "not set", just as 0 rather than -1.
-            isSetPayPwd = bd.getInt("isSetPayPwd");
+            isSetPayPwd = bd.getInt("");
         }
     }
 

@@ -528,8 +528,8 @@ public class RechargeActivity extends BaseActivity {
     public void showDialogPay(int message) {
         mRemindDialog = new RemindDialog(this);
         mRemindDialog.setCancelable(false);
-        mRemindDialog.getTitleView().setVisibility(View.GONE);
-        mRemindDialog.getCancelView().setVisibility(View.GONE);
+        mRemindDialog.getDivider().setVisibility(View.GONE);
+        mRemindDialog.getLeftButton().setVisibility(View.GONE);
         if (message == 1) {
         } else if (message == 2) {
             mRemindDialog.setMessage(getString(R.string.recharge_error));
@@ -631,8 +631,8 @@ public class RechargeActivity extends BaseActivity {
     private void showRemindDialog(String resultStatus) {
         remindDialog = new RemindDialog(this);
         remindDialog.setCancelable(false);
-        remindDialog.getTitleView().setVisibility(View.GONE);
-        remindDialog.getCancelView().setVisibility(View.GONE);
+        remindDialog.getDivider().setVisibility(View.GONE);
+        remindDialog.getLeftButton().setVisibility(View.GONE);
         if (!resultStatus.equals("9000")) {
             if (resultStatus.equals("6001")) {
                 remindDialog.setMessage(getString(R.string.recharge_cancel));

@@ -557,7 +557,7 @@ public class ReservationConsultationPayActivity extends BaseActivity {
 
     private void initPayDialog() {
         mInputPasswordDialog = new PasswordDialog(this);
-        mInputPasswordDialog.gridPasswordView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
+        mInputPasswordDialog.passwordInput.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
             public void onTextChanged(String psw) {
             }
