@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brivetec.family.R;
-import com.brivetec.family.view.ColumnHorizontalScrollView;
+import assess.brivetec.com.library.custom.view.ColumnHorizontalScrollView;
 
 /**
  * ViewPager配合ColumnHorizontalScrollView使用
@@ -171,7 +171,7 @@ public abstract class ViewPagerActivity extends BaseActivity {
     public void initImage(ColumnHorizontalScrollView columnHorizontalScrollView, int mScreenWidth, View linearLayout,
                           ImageView publishImageView, ImageView mineImageView) {
 
-        columnHorizontalScrollView.setParam(getActivity(), mScreenWidth,
+        columnHorizontalScrollView.init(getActivity(), mScreenWidth,
                 linearLayout, publishImageView, mineImageView);
         mColumnHorizontalScrollView = columnHorizontalScrollView;
         this.mScreenWidth = mScreenWidth;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.brivetec.family.R;
 import com.brivetec.family.application.AssessmentApplication;
-import com.brivetec.family.view.ColumnHorizontalScrollView;
+import assess.brivetec.com.library.custom.view.ColumnHorizontalScrollView;
 
 /**
  * ViewPager配合ColumnHorizontalScrollView使用
@@ -163,7 +163,7 @@ public abstract class ViewPagerFragment extends BaseFragment {
     public void initImage(ColumnHorizontalScrollView columnHorizontalScrollView, int mScreenWidth,
                           View linearLayout, ImageView publishImageView, ImageView mineImageView) {
 
-        columnHorizontalScrollView.setParam(getActivity(), mScreenWidth,
+        columnHorizontalScrollView.init(getActivity(), mScreenWidth,
                 linearLayout, publishImageView, mineImageView);
         mColumnHorizontalScrollView = columnHorizontalScrollView;
         this.mScreenWidth = mScreenWidth;

@@ -13,7 +13,7 @@ import com.brivetec.family.model.learn.ArticleDetailInfo;
 import com.brivetec.family.model.other.UIMessage;
 import com.brivetec.family.realize.learn.ArticleListRealize;
 import com.brivetec.family.util.DBLog;
-import com.brivetec.family.view.widget.CustomLinearLayoutList;
+import assess.brivetec.com.library.custom.view.CustomLinearLayoutList;
 import com.ly.refresh.layout.SmartRefreshLayout;
 import com.ly.refresh.layout.c.c;
 

@@ -27,7 +27,7 @@ import com.brivetec.family.model.other.UIMessage;
 import com.brivetec.family.util.DBLog;
 import com.brivetec.family.util.GSonUtil;
 import com.brivetec.family.util.StringUtil;
-import com.brivetec.family.view.ColumnHorizontalScrollView;
+import assess.brivetec.com.library.custom.view.ColumnHorizontalScrollView;
 import com.garsavan.sa.eventbus.EventBus;
 import com.garsavan.sa.loopj.RequestParams;
 import com.garsavan.sa.netWork.NetUtil;

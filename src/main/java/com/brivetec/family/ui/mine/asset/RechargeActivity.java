@@ -38,7 +38,7 @@ import com.brivetec.family.model.other.UIMessage;
 import com.brivetec.family.util.DBLog;
 import com.brivetec.family.util.ExecutorManage;
 import com.brivetec.family.util.StringUtil;
-import com.brivetec.family.view.widget.CustomGridView;
+import com.brivetec.family.view.CustomGridViewHeight;
 import com.garsavan.sa.eventbus.EventBus;
 import com.garsavan.sa.loopj.RequestParams;
 import com.garsavan.sa.netWork.NetUtil;
@@ -98,7 +98,7 @@ public class RechargeActivity extends BaseActivity {
     /**
      * 充值列表
      */
-    private CustomGridView gv_recharge;
+    private CustomGridViewHeight gv_recharge;
 
     /**
      * 充值列表信息

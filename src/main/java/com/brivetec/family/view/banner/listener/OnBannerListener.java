@@ -1,0 +1,5 @@
+package com.brivetec.family.view.banner.listener;
+
+public interface OnBannerListener {
+    void OnBannerClick(int position);
+}
