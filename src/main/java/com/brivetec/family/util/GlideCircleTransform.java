@@ -23,11 +23,16 @@ public class GlideCircleTransform implements Transformation<Bitmap> {
         Bitmap source = resource.b();
         int size = Math.min(source.getWidth(), source.getHeight());
         Bitmap square = Bitmap.createBitmap(source, (source.getWidth() - size) / 2, (source.getHeight() - size) / 2, size, size);
-        Bitmap circle = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        final Bitmap circle = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setShader(new BitmapShader(square, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         new Canvas(circle).drawCircle(size / 2f, size / 2f, size / 2f, paint);
-        return new com.bumptech.glide.load.resource.bitmap.c(circle, null);
+        return new j<Bitmap>() {
+            @Override
+            public Bitmap b() {
+                return circle;
+            }
+        };
     }
 
     @Override

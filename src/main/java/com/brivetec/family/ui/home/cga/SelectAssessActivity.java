@@ -86,7 +86,7 @@ public class SelectAssessActivity extends BaseActivity {
                 } else if (getPosition() == 1) {
                     // Clears the new-assessment marker on the hospital entry once it is opened.
                     list.get(1).setMessage(false);
-                    adapter.notifyDataSetChanged();
+                    SelectAssessActivity.this.adapter.notifyDataSetChanged();
                     PageNavigator.openHospitalCgaHistory(SelectAssessActivity.this);
                 } else {
                     PageNavigator.openFamilyEnvironmentHistory(SelectAssessActivity.this);
