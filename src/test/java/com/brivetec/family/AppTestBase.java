@@ -9,6 +9,16 @@ import android.content.Intent;
 import android.os.Looper;
 
 import android.content.ComponentName;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brivetec.family.ui.MainActivity;
+import com.brivetec.family.ui.login.InstallLockActivity;
+import com.brivetec.family.ui.login.LoginActivity;
+import com.brivetec.family.util.StringUtil;
 
 import com.brivetec.family.service.EbcService;
 import com.brivetec.family.ui.WelcomeActivity;
@@ -25,6 +35,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -94,6 +107,75 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static final AtomicInteger phones = new AtomicInteger();
+    private static final Map<View, Long> lastClicks = new HashMap<>();
+
+    /** A phone number no account has yet. */
+    protected static String newPhone() {
+        return String.format("139%08d", (System.nanoTime() / 1000 + phones.incrementAndGet()) % 100000000);
+    }
+
+    /**
+     * A new account on the server, signed in from the app's start: login screen, phone and
+     * password, then the gesture lock drawn twice; returns MainActivity.
+     */
+    protected static MainActivity signIn(String phone) {
+        server.addAccount(phone, StringUtil.getMD5("abc123"), "用户" + phone.substring(7));
+        Activity login = launch();
+        if (!(login instanceof LoginActivity)) {
+            login = launch();
+        }
+        type(login, R.id.et_phone_number, phone);
+        type(login, R.id.et_password, "abc123");
+        click(login.findViewById(R.id.tv_sign_in));
+        Activity lock = follow(login, 10000);
+        if (!(lock instanceof InstallLockActivity)) {
+            throw new AssertionError("not signed in: " + lock);
+        }
+        View lockView = lock.findViewById(R.id.install_lock_gesture_edit_lockView);
+        drawGesture(lockView, 1, 2, 3, 6);
+        drawGesture(lockView, 1, 2, 3, 6);
+        return (MainActivity) follow(lock, 3000);
+    }
+
+    /** Clicks as a user does; waits out BaseListener's 500 ms (real time) debounce of a view. */
+    protected static void click(View view) {
+        Long last = lastClicks.get(view);
+        long wait = last == null ? 0 : 520 - (System.currentTimeMillis() - last);
+        if (wait > 0) {
+            SystemClock.sleep(wait);
+        }
+        view.performClick();
+        lastClicks.put(view, System.currentTimeMillis());
+        idle(700);
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+        idle(10);
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Draws a path over the lock view's 3 x 3 points, numbered 1-9 row by row. */
+    protected static void drawGesture(View lockView, int... points) {
+        float cw = lockView.getWidth() / 3f;
+        float ch = lockView.getHeight() / 3f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < points.length; i++) {
+            float x = ((points[i] - 1) % 3 + 0.5f) * cw;
+            float y = ((points[i] - 1) / 3 + 0.5f) * ch;
+            lockView.dispatchTouchEvent(MotionEvent.obtain(t, t + i,
+                    i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+            if (i == points.length - 1) {
+                lockView.dispatchTouchEvent(MotionEvent.obtain(t, t + i + 1, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+        idle(700);
     }
 
     /** Runs the main looper's due tasks and advances its clock by ms (delayed clicks, timers). */

@@ -188,6 +188,13 @@ public class StandInServer {
         return accountByPhone(phone);
     }
 
+    /** Test setup: an account as registration would make it (password as its MD5 hex). */
+    public synchronized Account addAccount(String phone, String passwordMd5, String nick) {
+        Account a = new Account(phone, passwordMd5, nick);
+        accounts.put(a.id.toLowerCase(Locale.ROOT), a);
+        return a;
+    }
+
     public synchronized Order order(String orderId) {
         return orders.get(orderId);
     }
