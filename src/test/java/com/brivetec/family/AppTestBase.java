@@ -35,8 +35,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
+import java.time.Instant;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -87,15 +86,20 @@ public abstract class AppTestBase {
         return screen;
     }
 
-    /** Idles up to ms for the activity to start another; builds and returns that one, or null. */
+    /**
+     * Waits for the activity to start another, running the main looper up to ms of its clock and
+     * at least 3 s of real time (the stand-in server answers in real time); builds and returns
+     * the started activity, or null.
+     */
     protected static Activity follow(Activity from, long ms) {
-        for (long t = 0; t <= ms; t += 100) {
+        long end = realTime() + 3000;
+        for (long t = 0; t <= ms || realTime() < end; t += 10) {
             Intent intent = shadowOf(from).getNextStartedActivity();
             if (intent != null) {
-                return Robolectric.buildActivity(intent.getComponent() == null ? null
-                        : classOf(intent), intent).setup().get();
+                return Robolectric.buildActivity(classOf(intent), intent).setup().get();
             }
-            idle(100);
+            idle(t <= ms ? 10 : 0);
+            sleep(t <= ms ? 0 : 10);
         }
         return null;
     }
@@ -110,7 +114,7 @@ public abstract class AppTestBase {
     }
 
     private static final AtomicInteger phones = new AtomicInteger();
-    private static final Map<View, Long> lastClicks = new HashMap<>();
+    private static long lastClick;
 
     /** A phone number no account has yet. */
     protected static String newPhone() {
@@ -140,15 +144,14 @@ public abstract class AppTestBase {
         return (MainActivity) follow(lock, 3000);
     }
 
-    /** Clicks as a user does; waits out BaseListener's 500 ms (real time) debounce of a view. */
+    /**
+     * Clicks as a user does; first waits out BaseListener's 500 ms (real time) debounce, which a
+     * listener shared by several views applies across them.
+     */
     protected static void click(View view) {
-        Long last = lastClicks.get(view);
-        long wait = last == null ? 0 : 520 - (System.currentTimeMillis() - last);
-        if (wait > 0) {
-            SystemClock.sleep(wait);
-        }
+        sleep(520 - (realTime() - lastClick));
         view.performClick();
-        lastClicks.put(view, System.currentTimeMillis());
+        lastClick = realTime();
         idle(700);
     }
 
@@ -185,17 +188,29 @@ public abstract class AppTestBase {
 
     /** Waits up to 10 s (real time) for the condition, running the main looper in 10 ms steps. */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = realTime() + 10000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
+            if (realTime() > end) {
                 throw new AssertionError("timed out waiting for " + what);
             }
             idle(10);
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep(5);
+        }
+    }
+
+    /**
+     * The wall clock: under Robolectric, System.currentTimeMillis and SystemClock follow the main
+     * looper's clock, but the app's click debounce and the server run in real time.
+     */
+    private static long realTime() {
+        return Instant.now().toEpochMilli();
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(Math.max(0, ms));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 }

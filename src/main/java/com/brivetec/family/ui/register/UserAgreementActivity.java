@@ -3,6 +3,7 @@ package com.brivetec.family.ui.register;
 import android.widget.ImageView;
 
 import com.brivetec.family.R;
+import com.brivetec.family.api.ApiEndpoints;
 import com.brivetec.family.base.BaseActivity;
 import com.brivetec.family.listener.UserAgreementListener;
 import com.brivetec.family.view.ProgressWebView;
@@ -29,7 +30,7 @@ public class UserAgreementActivity extends BaseActivity {
     public void initData() {
         setCenterTitle(getString(R.string.text_user_agreement_app));
         // The same agreement page the about screen shows.
-        mPwUserAgreement.loadUrl("http://www.service.example/html5/UserProtocol.html");
+        mPwUserAgreement.loadUrl(ApiEndpoints.siteHostUrl + "/html5/UserProtocol.html");
     }
 
     @Override
