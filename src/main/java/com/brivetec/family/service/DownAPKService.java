@@ -53,7 +53,7 @@ public class DownAPKService extends Service {
     {
         Intent installIntent = new Intent (Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT >= 26) {//API 26及以上使用FileProvider提供Uri
-            installIntent.setFlags (Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            installIntent.setFlags (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri contentUri = FileProvider.getUriForFile (getApplicationContext (), "com.brivetec.family", file);
             installIntent.setDataAndType (contentUri, "application/vnd.android.package-archive");
         } else {
