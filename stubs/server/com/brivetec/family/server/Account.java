@@ -1,5 +1,9 @@
 package com.brivetec.family.server;
 
+import com.garsavan.sa.json.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
@@ -18,6 +22,10 @@ public class Account {
     public double balance;
     public int points;
     public String wechatOpenId = "";
+    /** Family members (patient files, PatientFile field names), each with its CustomerID. */
+    public final List<JsonObject> members = new ArrayList<>();
+    /** Family CGA assessments of the members: AssessID, CustomerID, AssessState, CreateDate ... */
+    public final List<JsonObject> assessments = new ArrayList<>();
 
     Account(String phone, String password, String nick) {
         this.phone = phone;

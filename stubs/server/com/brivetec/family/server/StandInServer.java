@@ -61,6 +61,8 @@ public class StandInServer {
     final Set<String> verifiedPhones = new HashSet<>();
     /** Orders by OrderID. */
     final Map<String, Order> orders = new LinkedHashMap<>();
+    /** Uploaded files by name, served under /files/ like the seed files. */
+    final Map<String, byte[]> uploads = new HashMap<>();
 
     public StandInServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -74,6 +76,7 @@ public class StandInServer {
             data.put(f.getName().substring(0, f.getName().length() - 5), JsonParser.parseString(text));
         }
         new AccountApi(this);
+        new FamilyApi(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
@@ -220,7 +223,13 @@ public class StandInServer {
             byte[] body = readAll(ex.getRequestBody());
             if (key.startsWith("/files/")) {
                 File f = new File(new File(dataDir, "files"), new File(path.substring(7)).getName());
-                if (f.isFile()) {
+                byte[] upload;
+                synchronized (this) {
+                    upload = uploads.get(f.getName());
+                }
+                if (upload != null) {
+                    send(ex, 200, upload, "image/jpeg");
+                } else if (f.isFile()) {
                     send(ex, 200, Files.readAllBytes(f.toPath()), Files.probeContentType(f.toPath()));
                 } else {
                     send(ex, 404, new byte[0], "text/plain");
