@@ -14,15 +14,17 @@ import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brivetec.family.navigation.PageNavigator;
 import com.brivetec.family.server.Account;
 import com.brivetec.family.ui.MainActivity;
-import com.brivetec.family.ui.family.InputCardActivity;
+import com.brivetec.family.ui.family.FamilyListActivity;
+import com.brivetec.family.ui.family.HistoryRecordActivity;
 import com.brivetec.family.ui.family.PatientFileActivity;
 
 import com.garsavan.sa.json.JsonObject;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
@@ -54,7 +57,7 @@ public class FamilyJobsTest extends AppTestBase {
     /** InputCardActivity's next with the number typed; returns the screen it opens, or null. */
     private static Activity enterCard(Activity inputCard, String card) {
         type(inputCard, R.id.input_card_text, card);
-        click(inputCard.findViewById(R.id.tv_right_text));
+        tap(inputCard, R.id.tv_right_text);
         return next(inputCard);
     }
 
@@ -140,6 +143,168 @@ public class FamilyJobsTest extends AppTestBase {
         assertEquals("510107********0028", cardText(family, R.id.item_fragment_family_text_card));
     }
 
+    @Test
+    public void browseMembersAndEditOne() {
+        String phone = newPhone();
+        MainActivity main = signIn(phone);
+        JsonObject member = addMember(server.account(phone), "李建国", "110105195511200035");
+        Activity family = openFamily(main);
+        waitFor("member card", () -> "李建国".equals(cardText(family, R.id.item_fragment_family_text_name)));
+        assertEquals("110105********0035", cardText(family, R.id.item_fragment_family_text_card));
+
+        click(cardView(family, R.id.item_fragment_family_text_editor));
+        Activity file = follow(family, 3000);
+        waitFor("file loaded", () -> "李建国".equals(text(file, R.id.et_name)));
+        assertFalse(file.findViewById(R.id.et_name).isEnabled());
+        assertEquals("110105195511200035", text(file, R.id.tv_card_id));
+        type(file, R.id.et_mobile, "13900139000");
+        tap(file, R.id.tv_right_text);
+        waitFor("saved", () -> file.isFinishing());
+
+        assertEquals(1, server.account(phone).members.size());
+        assertEquals("13900139000", member.get("Mobile").getAsString());
+        assertEquals("李建国", member.get("CustomerName").getAsString());
+    }
+
+    @Test
+    public void memberInfoIsShownReadOnly() {
+        String phone = newPhone();
+        MainActivity main = signIn(phone);
+        JsonObject member = addMember(server.account(phone), "赵玉兰", "320102195202290057");
+        PageNavigator.openPatientInfo(main, member.get("CustomerID").getAsString());
+        Activity info = follow(main, 1000);
+        waitFor("info loaded", () -> "赵玉兰".equals(text(info, R.id.et_name)));
+        assertEquals("320102195202290057", text(info, R.id.tv_card_id));
+        assertEquals("四川省 成都市 武侯区", text(info, R.id.tv_live_address));
+        assertEquals("初中", text(info, R.id.et_education));
+        assertEquals("张三", text(info, R.id.et_name_two));
+        assertEquals("儿子", text(info, R.id.tv_relationship));
+        assertFalse(info.findViewById(R.id.et_name) instanceof EditText);
+    }
+
+    /** The old flow nothing opens: family list, a member's finished reports, the file; delete in the plain history. */
+    @Test
+    public void familyListFlowStartedByIntent() {
+        String phone = newPhone();
+        MainActivity main = signIn(phone);
+        Account account = server.account(phone);
+        JsonObject member = addMember(account, "孙德明", "440304196007070046");
+        String id = member.get("CustomerID").getAsString();
+        addAssessment(account, id, "2");
+        JsonObject open = addAssessment(account, id, "1");
+
+        main.startActivity(new Intent(main, FamilyListActivity.class));
+        Activity list = follow(main, 1000);
+        ListView members = list.findViewById(R.id.lv_family);
+        waitFor("members", () -> members.getAdapter() != null && members.getAdapter().getCount() == 1);
+        shadowOf(members).performItemClick(0);
+        idle(700);
+        Activity history = next(list);
+        ListView records = history.findViewById(R.id.lv_history_record);
+        waitFor("finished reports", () -> records.getAdapter() != null && records.getAdapter().getCount() == 1);
+        assertEquals("孙德明", text(history, R.id.tv_name));
+
+        click(history.findViewById(R.id.tv_right_text));
+        Activity file = follow(history, 1000);
+        waitFor("file", () -> "孙德明".equals(text(file, R.id.tv_name)));
+        assertEquals("440304196007070046", text(file, R.id.tv_id));
+        assertEquals("女", text(file, R.id.tv_sex));
+
+        new Instrumentation().callActivityOnDestroy(history);
+        main.startActivity(new Intent(main, HistoryRecordActivity.class));
+        Activity all = follow(main, 1000);
+        ListView allRecords = all.findViewById(R.id.lv_history_record);
+        waitFor("all reports", () -> allRecords.getAdapter() != null && allRecords.getAdapter().getCount() == 2);
+        allRecords.getOnItemLongClickListener().onItemLongClick(allRecords, null, 0, 0);
+        idle(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        waitFor("deleted", () -> account.assessments.size() == 1);
+        assertFalse(account.assessments.contains(open));
+    }
+
+    /** The ID-card rules of InputCardActivity (IdcardValidator, IdcardInfoExtractor) and the save's required name. */
+    @Test
+    public void idCardRulesAndRequiredFields() {
+        String phone = newPhone();
+        Activity family = openFamily(signIn(phone));
+        click(family.findViewById(R.id.family_text_addMember));
+        Activity inputCard = follow(family, 3000);
+        String[][] rejected = {
+                {"", "请输入身份证号"},
+                {"110101195001010018", "身份证号有误，请重新输入"},
+                {"110101195002300016", "身份证号有误，请重新输入"},
+                {"990101195001010010", "身份证号有误，请重新输入"},
+                {"11010119500101001", "身份证号有误，请重新输入"},
+        };
+        for (String[] r : rejected) {
+            type(inputCard, R.id.input_card_text, r[0]);
+            tap(inputCard, R.id.tv_right_text);
+            assertEquals(r[0], r[1], ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(inputCard).getNextStartedActivity());
+        }
+
+        Activity file = enterCard(inputCard, "110101500101001");
+        assertTrue(file instanceof PatientFileActivity);
+        idle(1500);
+        tap(file, R.id.tv_right_text);
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        type(file, R.id.et_name, "周桂芳");
+        tap(file, R.id.tv_right_text);
+        assertEquals("请选择居住地址", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.account(phone).members.isEmpty());
+    }
+
+    @Test
+    public void idCardOfAnotherAccountsMemberIsRefused() {
+        addMember(server.addAccount(newPhone(), "", "他人"), "钱伟", "310115194508080066");
+        String phone = newPhone();
+        Activity family = openFamily(signIn(phone));
+        click(family.findViewById(R.id.family_text_addMember));
+        Activity inputCard = follow(family, 3000);
+        type(inputCard, R.id.input_card_text, "310115194508080066");
+        tap(inputCard, R.id.tv_right_text);
+        waitFor("refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_remind_message);
+        assertEquals("该身份证号已被其他账号添加为家庭成员", message.getText().toString());
+        assertNull(shadowOf(inputCard).getNextStartedActivity());
+        assertTrue(server.account(phone).members.isEmpty());
+    }
+
+    /** A member as the app saves one (PatientFile field names). */
+    private static JsonObject addMember(Account account, String name, String card) {
+        JsonObject m = new JsonObject();
+        m.addProperty("CustomerID", UUID.randomUUID().toString());
+        m.addProperty("CustomerName", name);
+        m.addProperty("IDCardNumber", card);
+        m.addProperty("GenderName", Integer.parseInt(card.substring(16, 17)) % 2 == 1 ? "男" : "女");
+        m.addProperty("CustomerAge", 70);
+        m.addProperty("LiveProvince", "四川省");
+        m.addProperty("LiveCity", "成都市");
+        m.addProperty("LiveArea", "武侯区");
+        m.addProperty("LiveAddress", "人民南路1号");
+        m.addProperty("CultureName", "初中");
+        m.addProperty("ContactPeople", "张三,儿子,13700137000");
+        synchronized (server) {
+            account.members.add(m);
+        }
+        return m;
+    }
+
+    private static JsonObject addAssessment(Account account, String customerId, String state) {
+        JsonObject a = new JsonObject();
+        a.addProperty("AssessID", UUID.randomUUID().toString());
+        a.addProperty("CustomerID", customerId);
+        a.addProperty("AssessMode", "1");
+        a.addProperty("AssessState", state);
+        a.addProperty("CreateDate", "2024-05-06 10:00:00");
+        a.addProperty("jkxxOnCustTestPaperID", "");
+        a.addProperty("jyscOnCustTestPaperID", "");
+        synchronized (server) {
+            account.assessments.add(a);
+        }
+        return a;
+    }
+
     private static File picture() throws IOException {
         File f = File.createTempFile("head", ".jpg");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", f);
@@ -147,13 +312,12 @@ public class FamilyJobsTest extends AppTestBase {
     }
 
     private static String cardText(Activity family, int id) {
+        View v = cardView(family, id);
+        return v == null ? null : ((TextView) v).getText().toString();
+    }
+
+    private static View cardView(Activity family, int id) {
         ViewGroup pager = family.findViewById(R.id.family_viewPager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            TextView v = pager.getChildAt(i).findViewById(id);
-            if (v != null) {
-                return v.getText().toString();
-            }
-        }
-        return null;
+        return pager.getChildCount() == 0 ? null : pager.getChildAt(0).findViewById(id);
     }
 }

@@ -6,6 +6,7 @@ import static com.brivetec.family.server.StandInServer.okPage;
 
 import com.garsavan.sa.json.JsonArray;
 import com.garsavan.sa.json.JsonObject;
+import com.garsavan.sa.json.JsonPrimitive;
 
 import java.util.Arrays;
 import java.util.Base64;
@@ -128,13 +129,13 @@ class FamilyApi {
         }
         JsonObject o = new JsonObject();
         o.addProperty("ID", m.get("CustomerID").getAsString());
-        o.addProperty("iSex", "女".equals(m.get("GenderName").getAsString()) ? 2 : 1);
+        o.addProperty("iSex", m.has("GenderName") && "女".equals(m.get("GenderName").getAsString()) ? 2 : 1);
         String[][] names = {{"sName", "CustomerName"}, {"sIDCardNo", "IDCardNumber"}, {"sHeadImg", "HeaderImage"},
                 {"sCultureName", "CultureName"}, {"sTel", "PhoneNumber"}, {"sPhone", "Mobile"},
                 {"sBloodType", "sBloodType"}, {"sSocialSecurityNo", "SocialSecurityNo"}, {"iAge", "CustomerAge"},
                 {"sAddress", "LiveAddress"}, {"sContactPeople", "ContactPeople"}};
         for (String[] n : names) {
-            o.add(n[0], m.get(n[1]));
+            o.add(n[0], m.has(n[1]) ? m.get(n[1]) : new JsonPrimitive(""));
         }
         return ok(o);
     }

@@ -1,5 +1,7 @@
 package assess.brivetec.com.library.util;
 
+import com.garsavan.sa.json.ExclusionStrategy;
+import com.garsavan.sa.json.FieldAttributes;
 import com.garsavan.sa.json.Gson;
 import com.garsavan.sa.json.GsonBuilder;
 import com.garsavan.sa.json.JsonDeserializationContext;
@@ -35,6 +37,19 @@ public class JsonUtils {
                     .registerTypeAdapter(double.class, new DoubleTypeAdapter())
                     .registerTypeAdapter(Long.class, new LongTypeAdapter())
                     .registerTypeAdapter(long.class, new LongTypeAdapter())
+                    // Screens parse answers into their own class: the fields the platform's and
+                    // the JDK's classes declare are never in the JSON, and the JDK's can't be read.
+                    .setExclusionStrategies(new ExclusionStrategy() {
+                        @Override
+                        public boolean shouldSkipField(FieldAttributes f) {
+                            return f.getDeclaringClass().getName().matches("(android|java|javax|dalvik|sun|com\\.android)\\..*");
+                        }
+
+                        @Override
+                        public boolean shouldSkipClass(Class<?> c) {
+                            return false;
+                        }
+                    })
                     .create();
         }
     }
