@@ -66,13 +66,7 @@ public class FamilyJobsTest extends AppTestBase {
         return follow(from, 0);
     }
 
-    /** A click on one of the views a screen's one listener serves: waits out its 500 ms debounce. */
     private static void tap(Activity screen, int id) {
-        try {
-            Thread.sleep(520);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
         click(screen.findViewById(id));
     }
 
