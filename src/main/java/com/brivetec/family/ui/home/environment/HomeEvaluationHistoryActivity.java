@@ -84,6 +84,7 @@ public class HomeEvaluationHistoryActivity extends BaseActivity {
 		mIvRight.setOnClickListener(mHomeEvaluationHistoryListener);
 		mTvNewAddHomeEvaluation.setOnClickListener(mHomeEvaluationHistoryListener);
 		mLvHomeEvaluationHistory.setOnItemClickListener(mHomeEvaluationHistoryListener);
+		mLvHomeEvaluationHistory.setOnItemLongClickListener(mHomeEvaluationHistoryListener);
 	}
 
 	/**
