@@ -166,7 +166,7 @@ public class AssessJobsTest extends AppTestBase {
     /** Balance pay with the pay password; returns the dialog shown after the password. */
     private static Dialog payByBalance(HomeEnvironmentAssessmentPayActivity pay, String password) {
         click(pay.findViewById(R.id.rl_balance_pay));
-        click(pay.findViewById(R.id.tv_buy));
+        clickSameListener(pay.findViewById(R.id.tv_buy));
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog instanceof PasswordDialog) {
             ((TextView) ((PasswordDialog) dialog).getPasswordInput().getChildAt(0)).setText(password);
@@ -317,6 +317,16 @@ public class AssessJobsTest extends AppTestBase {
         click(((RemindDialog) ShadowDialog.getLatestDialog()).getRightButton());
         waitFor("one row", () -> list.getAdapter().getCount() == 1);
         assertEquals(0, server.assess.homeState(inProgress));
+    }
+
+    /** Clicks a view whose listener was just used by another view: waits out its 500 ms debounce. */
+    private static void clickSameListener(View view) {
+        try {
+            Thread.sleep(520);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        click(view);
     }
 
     /** What the list does on a long press of a row. */

@@ -1,5 +1,7 @@
 package assess.brivetec.com.library.util;
 
+import com.garsavan.sa.json.ExclusionStrategy;
+import com.garsavan.sa.json.FieldAttributes;
 import com.garsavan.sa.json.Gson;
 import com.garsavan.sa.json.GsonBuilder;
 import com.garsavan.sa.json.JsonDeserializationContext;
@@ -10,6 +12,7 @@ import com.garsavan.sa.json.JsonSerializationContext;
 import com.garsavan.sa.json.JsonSerializer;
 import com.garsavan.sa.json.JsonSyntaxException;
 
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +38,22 @@ public class JsonUtils {
                     .registerTypeAdapter(double.class, new DoubleTypeAdapter())
                     .registerTypeAdapter(Long.class, new LongTypeAdapter())
                     .registerTypeAdapter(long.class, new LongTypeAdapter())
+                    // Screens parse Data into their own class (an Activity, a realize): only its
+                    // own data fields are read, not those of its (abstract) bases, the platform's
+                    // or the views.
+                    .setExclusionStrategies(new ExclusionStrategy() {
+                        @Override
+                        public boolean shouldSkipField(FieldAttributes f) {
+                            return f.getDeclaringClass().getName().matches("(android|java|javax|dalvik|libcore)\\..*")
+                                    || Modifier.isAbstract(f.getDeclaringClass().getModifiers())
+                                    || f.getDeclaredClass().getName().startsWith("android.");
+                        }
+
+                        @Override
+                        public boolean shouldSkipClass(Class<?> c) {
+                            return false;
+                        }
+                    })
                     .create();
         }
     }
