@@ -3,6 +3,7 @@ package com.brivetec.family;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -19,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivetec.family.dialog.BalanceDialog;
+import com.brivetec.family.dialog.ErrorRemindDialog;
 import com.brivetec.family.dialog.PasswordDialog;
 import com.brivetec.family.dialog.RemindDialog;
 import com.brivetec.family.server.Account;
@@ -33,6 +35,7 @@ import com.brivetec.family.ui.home.environment.FamilyEnvironmentHistoryActivity;
 import com.brivetec.family.ui.home.environment.HomeEnvironmentAssessmentActivity;
 import com.brivetec.family.ui.home.environment.HomeEnvironmentAssessmentPayActivity;
 import com.brivetec.family.ui.home.environment.HomeEvaluationHistoryActivity;
+import com.brivetec.family.ui.login.LoginActivity;
 import com.brivetec.family.util.StringUtil;
 
 import org.junit.Test;
@@ -49,18 +52,34 @@ public class AssessJobsTest extends AppTestBase {
     /** Signs a new account in and opens the assessment types (home tab, self-assessment). */
     private Activity selectAssess() {
         String phone = newPhone();
-        main = signIn(phone);
-        account = server.account(phone);
+        account = server.addAccount(phone, StringUtil.getMD5("abc123"), "用户" + phone.substring(7));
+        main = signIn(phone, "abc123");
         account.balance = 100;
         account.payPassword = StringUtil.getMD5("123456");
         click(main.findViewById(R.id.iv_self_assessment));
-        return follow(main, 3000);
+        return next(main);
+    }
+
+    /** AppTestBase.signIn for an existing account, waiting in real time for the login's answer. */
+    private static Activity signIn(String phone, String password) {
+        Activity login = launch();
+        if (!(login instanceof LoginActivity)) {
+            login = launch();
+        }
+        type(login, R.id.et_phone_number, phone);
+        type(login, R.id.et_password, password);
+        click(login.findViewById(R.id.tv_sign_in));
+        Activity lock = next(login);
+        View lockView = lock.findViewById(R.id.install_lock_gesture_edit_lockView);
+        drawGesture(lockView, 1, 2, 3, 6);
+        drawGesture(lockView, 1, 2, 3, 6);
+        return next(lock);
     }
 
     private static Activity openEntry(Activity select, int position) {
         ListView list = select.findViewById(R.id.select_assess_type_listview);
         clickRow(list, position);
-        return follow(select, 3000);
+        return next(select);
     }
 
     private static void clickRow(AdapterView<?> list, int position) {
@@ -116,7 +135,7 @@ public class AssessJobsTest extends AppTestBase {
         ListView list = history.findViewById(R.id.family_cga_history_listView);
         waitFor("members", () -> list.getAdapter().getCount() == 1);
         click(((ViewGroup) row(list, 0).findViewById(R.id.item_family_cga_history_ll_list)).getChildAt(0));
-        CGACompleteActivity report = (CGACompleteActivity) follow(history, 3000);
+        CGACompleteActivity report = (CGACompleteActivity) next(history);
         waitFor("report", () -> text(report, R.id.complete_textview_name).equals("王秀英"));
         return report;
     }
@@ -142,7 +161,7 @@ public class AssessJobsTest extends AppTestBase {
         ListView rows = report.findViewById(R.id.complete_list_healthinfo);
         View pictures = row(rows, rows.getAdapter().getCount() - 1).findViewById(R.id.item_complete_layout);
         click(pictures);
-        LookImageActivity images = (LookImageActivity) follow(report, 3000);
+        LookImageActivity images = (LookImageActivity) next(report);
         ViewPager pager = images.findViewById(R.id.look_image_viewPager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("检查结果(1/2)", text(images, R.id.tv_title));
@@ -156,9 +175,9 @@ public class AssessJobsTest extends AppTestBase {
     /** Environment list → add → statement → start: the pay screen with its price loaded. */
     private HomeEnvironmentAssessmentPayActivity order(Activity history) {
         click(history.findViewById(R.id.textView_add_assess));
-        Activity statement = follow(history, 3000);
+        Activity statement = next(history);
         click(statement.findViewById(R.id.tv_start_assess));
-        HomeEnvironmentAssessmentPayActivity pay = (HomeEnvironmentAssessmentPayActivity) follow(statement, 5000);
+        HomeEnvironmentAssessmentPayActivity pay = (HomeEnvironmentAssessmentPayActivity) next(statement);
         waitFor("price", () -> text(pay, R.id.tv_buy_price).equals("49"));
         return pay;
     }
@@ -170,7 +189,8 @@ public class AssessJobsTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog instanceof PasswordDialog) {
             ((TextView) ((PasswordDialog) dialog).getPasswordInput().getChildAt(0)).setText(password);
-            waitFor("pay answer", () -> ShadowDialog.getLatestDialog() != dialog || pay.isFinishing());
+            waitFor("pay answer", () -> ShadowDialog.getLatestDialog() instanceof ErrorRemindDialog
+                    || shadowOf(pay).peekNextStartedActivity() != null);
         }
         idle(700);
         return ShadowDialog.getLatestDialog();
@@ -179,7 +199,7 @@ public class AssessJobsTest extends AppTestBase {
     private HomeEnvironmentAssessmentActivity orderAndPay(Activity history) {
         HomeEnvironmentAssessmentPayActivity pay = order(history);
         payByBalance(pay, "123456");
-        return (HomeEnvironmentAssessmentActivity) follow(pay, 3000);
+        return (HomeEnvironmentAssessmentActivity) next(pay);
     }
 
     private static AddAssessFragmentItem page(FragmentActivity screen, int position) {
@@ -217,7 +237,7 @@ public class AssessJobsTest extends AppTestBase {
         answerPage(screen, 2, 0, 0);
         click(screen.findViewById(R.id.tv_right_text));
         click(((RemindDialog) ShadowDialog.getLatestDialog()).getRightButton());
-        return (AssessmentReportActivity) follow(screen, 5000);
+        return (AssessmentReportActivity) next(screen);
     }
 
     @Test
@@ -229,11 +249,12 @@ public class AssessJobsTest extends AppTestBase {
         waitFor("two rows", () -> list.getAdapter().getCount() == 2);
         assertEquals(getString(R.string.text_having), ((TextView) row(list, 0).findViewById(R.id.assess_item_state)).getText());
         clickRow(list, 0);
-        Intent resume = org.robolectric.Shadows.shadowOf(history).getNextStartedActivity();
+        Intent resume = shadowOf(history).getNextStartedActivity();
         assertEquals(HomeEnvironmentAssessmentActivity.class.getName(), resume.getComponent().getClassName());
         assertEquals(2, resume.getIntExtra("state", 0));
+        pause();
         clickRow(list, 1);
-        assertTrue(follow(history, 1000) instanceof AssessmentReportActivity);
+        assertTrue(next(history) instanceof AssessmentReportActivity);
     }
 
     @Test
@@ -249,7 +270,7 @@ public class AssessJobsTest extends AppTestBase {
     public void balancePayOpensTheAssessment() {
         HomeEnvironmentAssessmentPayActivity pay = order(openEntry(selectAssess(), 2));
         payByBalance(pay, "123456");
-        HomeEnvironmentAssessmentActivity screen = (HomeEnvironmentAssessmentActivity) follow(pay, 3000);
+        HomeEnvironmentAssessmentActivity screen = (HomeEnvironmentAssessmentActivity) next(pay);
         assertEquals(51.0, account.balance, 0.001);
         assertTrue(server.order(pay.getIntent().getStringExtra("OrderID")).paid);
         waitFor("papers", () -> screen.getPaperlist().size() == 3);
@@ -321,12 +342,23 @@ public class AssessJobsTest extends AppTestBase {
 
     /** Clicks a view whose listener was just used by another view: waits out its 500 ms debounce. */
     private static void clickSameListener(View view) {
+        pause();
+        click(view);
+    }
+
+    private static void pause() {
         try {
             Thread.sleep(520);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        click(view);
+    }
+
+    /** Waits (real time) for the screen to start another, e.g. on a server answer; returns it. */
+    private static Activity next(Activity from) {
+        waitFor("a screen after " + from.getClass().getSimpleName(),
+                () -> shadowOf(from).peekNextStartedActivity() != null);
+        return follow(from, 0);
     }
 
     /** What the list does on a long press of a row. */
