@@ -185,7 +185,8 @@ public class AssessJobsTest extends AppTestBase {
     /** Balance pay with the pay password; returns the dialog shown after the password. */
     private static Dialog payByBalance(HomeEnvironmentAssessmentPayActivity pay, String password) {
         click(pay.findViewById(R.id.rl_balance_pay));
-        clickSameListener(pay.findViewById(R.id.tv_buy));
+        pause(); // the same listener as the row's
+        click(pay.findViewById(R.id.tv_buy));
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog instanceof PasswordDialog) {
             ((TextView) ((PasswordDialog) dialog).getPasswordInput().getChildAt(0)).setText(password);
@@ -211,7 +212,7 @@ public class AssessJobsTest extends AppTestBase {
         return null;
     }
 
-    /** Answers every question of page `position` yes, but the first n questions no; saves if all. */
+    /** Page `position`: the first `no` questions answered no, the rest yes but the last `unanswered`; saved if all. */
     private static void answerPage(HomeEnvironmentAssessmentActivity screen, int position, int no, int unanswered) {
         ViewPager pager = screen.findViewById(R.id.home_below_view_page);
         pager.setCurrentItem(position);
@@ -247,7 +248,7 @@ public class AssessJobsTest extends AppTestBase {
         orderAndPay(history);
         ListView list = history.findViewById(R.id.family_cga_history_listView);
         waitFor("two rows", () -> list.getAdapter().getCount() == 2);
-        assertEquals(getString(R.string.text_having), ((TextView) row(list, 0).findViewById(R.id.assess_item_state)).getText());
+        assertEquals(history.getString(R.string.text_having), ((TextView) row(list, 0).findViewById(R.id.assess_item_state)).getText());
         clickRow(list, 0);
         Intent resume = shadowOf(history).getNextStartedActivity();
         assertEquals(HomeEnvironmentAssessmentActivity.class.getName(), resume.getComponent().getClassName());
@@ -340,12 +341,7 @@ public class AssessJobsTest extends AppTestBase {
         assertEquals(0, server.assess.homeState(inProgress));
     }
 
-    /** Clicks a view whose listener was just used by another view: waits out its 500 ms debounce. */
-    private static void clickSameListener(View view) {
-        pause();
-        click(view);
-    }
-
+    /** Waits out the 500 ms debounce of a listener another view just used. */
     private static void pause() {
         try {
             Thread.sleep(520);
@@ -365,9 +361,5 @@ public class AssessJobsTest extends AppTestBase {
     private static void longPress(ListView list, int position) {
         list.getOnItemLongClickListener().onItemLongClick(list, row(list, position), position, position);
         idle(700);
-    }
-
-    private static String getString(int id) {
-        return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
     }
 }
