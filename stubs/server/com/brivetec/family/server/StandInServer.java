@@ -63,6 +63,8 @@ public class StandInServer {
     final Map<String, Order> orders = new LinkedHashMap<>();
     /** Uploaded files by name, served under /files/ like the seed files. */
     final Map<String, byte[]> uploads = new HashMap<>();
+    /** Hospital CGA results and home-environment assessments (tests add hospital results here). */
+    public final AssessApi assess;
 
     public StandInServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -78,6 +80,7 @@ public class StandInServer {
         new AccountApi(this);
         new HomeApi(this);
         new FamilyApi(this);
+        assess = new AssessApi(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");

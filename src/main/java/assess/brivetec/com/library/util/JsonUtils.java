@@ -12,6 +12,7 @@ import com.garsavan.sa.json.JsonSerializationContext;
 import com.garsavan.sa.json.JsonSerializer;
 import com.garsavan.sa.json.JsonSyntaxException;
 
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,12 +38,15 @@ public class JsonUtils {
                     .registerTypeAdapter(double.class, new DoubleTypeAdapter())
                     .registerTypeAdapter(Long.class, new LongTypeAdapter())
                     .registerTypeAdapter(long.class, new LongTypeAdapter())
-                    // Screens parse answers into their own class: the fields the platform's and
-                    // the JDK's classes declare are never in the JSON, and the JDK's can't be read.
+                    // Screens parse Data into their own class (an Activity, a realize): only its
+                    // own data fields are read, not those of its (abstract) bases, the platform's
+                    // or the views.
                     .setExclusionStrategies(new ExclusionStrategy() {
                         @Override
                         public boolean shouldSkipField(FieldAttributes f) {
-                            return f.getDeclaringClass().getName().matches("(android|java|javax|dalvik|sun|com\\.android)\\..*");
+                            return f.getDeclaringClass().getName().matches("(android|java|javax|dalvik|libcore|sun|com\\.android)\\..*")
+                                    || Modifier.isAbstract(f.getDeclaringClass().getModifiers())
+                                    || f.getDeclaredClass().getName().startsWith("android.");
                         }
 
                         @Override
