@@ -74,6 +74,7 @@ public class StandInServer {
             data.put(f.getName().substring(0, f.getName().length() - 5), JsonParser.parseString(text));
         }
         new AccountApi(this);
+        new LearnApi(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");

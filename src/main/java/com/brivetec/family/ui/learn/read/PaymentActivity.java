@@ -46,6 +46,8 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import org.json.JSONObject;
+
 import java.text.DecimalFormat;
 import java.util.Map;
 
@@ -659,9 +661,9 @@ public class PaymentActivity extends BaseActivity {
                 if (apiType.equals(ApiEndpoints.wordOrderBalancePayUrl)) {
 
                     try {
-                        PaymentActivity payOrderBean = JsonUtils.fromDataObject(object.toString(), PaymentActivity.class);
-                        State = payOrderBean.State;
-                        resultMsg = payOrderBean.resultMsg;
+                        JSONObject payOrderBean = (JSONObject) JsonUtils.getJsonObject(object.toString(), "Data");
+                        State = payOrderBean.getInt("State");
+                        resultMsg = payOrderBean.getString("resultMsg");
                         if (State == 0) {
                             showBalanceDialog(object);
                         } else {

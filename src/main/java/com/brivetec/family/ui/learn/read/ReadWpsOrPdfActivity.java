@@ -27,6 +27,8 @@ import com.garsavan.sa.eventbus.EventBus;
 import com.garsavan.sa.loopj.RequestParams;
 import com.garsavan.sa.netWork.NetUtil;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,10 +57,6 @@ public class ReadWpsOrPdfActivity extends BaseActivity implements SwitchButton.O
     private TextView tv_buy_price;
     private TextView tv_buy;
     private LinearLayout ll_switch;
-    /**
-     * Filled only by the JSON mapping of the order reply, then read for its OrderID.
-     */
-    private String OrderID = "";
 
 
     /**
@@ -221,8 +219,7 @@ public class ReadWpsOrPdfActivity extends BaseActivity implements SwitchButton.O
                 String articleId = pdfFragment.getWordArticleInfo().getData().getWordArticleID();
 
                 try {
-                    // The reply is mapped onto this class, and only its OrderID field is used.
-                    String orderId = ((ReadWpsOrPdfActivity) JsonUtils.fromDataObject((Object) result.toString(), ReadWpsOrPdfActivity.class)).OrderID;
+                    String orderId = ((JSONObject) JsonUtils.getJsonObject(result.toString(), "Data")).getString("OrderID");
                     Bundle bundle = new Bundle();
                     bundle.putString("OrderID", orderId);
                     bundle.putString("WordArticleID", articleId);

@@ -261,13 +261,10 @@ public class CollectionFolderActivity extends BaseActivity implements a, c {
         BaseBean baseBean = JsonUtils.fromJson(paramObj.toString(), BaseBean.class);
         if (baseBean.isSucceed()) {
             try {
-                // The response data is parsed into a second instance of this class, and only its
-                // list field is used.
-                CollectionFolderActivity collectionInfo = JsonUtils.fromDataObject(paramObj.toString(), CollectionFolderActivity.class);
                 // The size is taken before addAll, so the difference is the number of rows this
                 // page added.
                 count = list.size();
-                list.addAll(collectionInfo.list);
+                list.addAll(JsonUtils.fromJsonList(paramObj, ArticleDetailInfo.class, "list"));
                 setAdapter(list.size() - count);
             } catch (Exception e) {
                 e.printStackTrace();
