@@ -7,32 +7,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.brivetec.family.ui.MainActivity;
 import com.brivetec.family.dialog.BalanceDialog;
 import com.brivetec.family.dialog.PasswordDialog;
 import com.brivetec.family.dialog.RemindDialog;
 import com.brivetec.family.model.learn.ArticleDetailInfo;
 import com.brivetec.family.server.Account;
+import com.brivetec.family.ui.MainActivity;
 import com.brivetec.family.ui.learn.OnlineLearningActivity;
 import com.brivetec.family.ui.learn.OnlineLearningChildActivity;
 import com.brivetec.family.ui.learn.SearchArticleActivity;
 import com.brivetec.family.ui.learn.read.PaymentActivity;
 import com.brivetec.family.ui.learn.read.ReadWpsOrPdfActivity;
 import com.brivetec.family.util.StringUtil;
-
+import com.garsavan.sa.eventbus.EventBus;
 import com.garsavan.sa.json.JsonElement;
 import com.garsavan.sa.json.JsonObject;
-
-import com.garsavan.sa.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -128,8 +127,11 @@ public class LearnJobsTest extends AppTestBase {
         assertEquals(2, tabs.getChildCount());
         assertEquals("照护技能", tabText(tabs, 0));
         assertEquals("疾病知识", tabText(tabs, 1));
+        ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
+        assertEquals(3, banner.getAdapter().getCount());
         GridView free = home.findViewById(R.id.online_learn_gridview);
         assertEquals(3, free.getAdapter().getCount());
+        assertEquals("卧床老人翻身护理", ((ArticleDetailInfo) free.getAdapter().getItem(0)).getArticleName());
     }
 
     @Test
