@@ -81,6 +81,7 @@ public class StandInServer {
         new HomeApi(this);
         new FamilyApi(this);
         assess = new AssessApi(this);
+        new LearnApi(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
