@@ -61,6 +61,8 @@ public class StandInServer {
     final Set<String> verifiedPhones = new HashSet<>();
     /** Orders by OrderID. */
     final Map<String, Order> orders = new LinkedHashMap<>();
+    /** The family CGA area (members, assessments), for test setup and checks. */
+    public final CgaApi cga;
 
     public StandInServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -74,6 +76,7 @@ public class StandInServer {
             data.put(f.getName().substring(0, f.getName().length() - 5), JsonParser.parseString(text));
         }
         new AccountApi(this);
+        cga = new CgaApi(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");

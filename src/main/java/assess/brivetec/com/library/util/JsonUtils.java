@@ -1,5 +1,7 @@
 package assess.brivetec.com.library.util;
 
+import com.garsavan.sa.json.ExclusionStrategy;
+import com.garsavan.sa.json.FieldAttributes;
 import com.garsavan.sa.json.Gson;
 import com.garsavan.sa.json.GsonBuilder;
 import com.garsavan.sa.json.JsonDeserializationContext;
@@ -35,8 +37,31 @@ public class JsonUtils {
                     .registerTypeAdapter(double.class, new DoubleTypeAdapter())
                     .registerTypeAdapter(Long.class, new LongTypeAdapter())
                     .registerTypeAdapter(long.class, new LongTypeAdapter())
+                    .setExclusionStrategies(new ExclusionStrategy() {
+                        // Replies are also mapped onto screen classes: only their data fields are
+                        // read, never the framework's (views, handlers, library internals, base screens).
+                        @Override
+                        public boolean shouldSkipField(FieldAttributes f) {
+                            return notData(f.getDeclaringClass());
+                        }
+
+                        @Override
+                        public boolean shouldSkipClass(Class<?> c) {
+                            return notData(c);
+                        }
+                    })
                     .create();
         }
+    }
+
+    private static boolean notData(Class<?> c) {
+        String n = c.getName();
+        if (n.startsWith("java.")) {
+            return !(c == String.class || c == Object.class || c == Boolean.class || Number.class.isAssignableFrom(c)
+                    || java.util.Collection.class.isAssignableFrom(c) || java.util.Map.class.isAssignableFrom(c));
+        }
+        return n.startsWith("android.") || n.startsWith("dalvik.") || n.startsWith("com.garsavan.sa.loopj.")
+                || n.startsWith("com.brivetec.family.base.");
     }
 
     /**

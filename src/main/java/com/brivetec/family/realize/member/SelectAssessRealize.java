@@ -38,10 +38,8 @@ public class SelectAssessRealize extends BrivetecRealize {
                 BaseBean b = (BaseBean) JsonUtils.fromJson(o.toString(), BaseBean.class);
                 if (b.isSucceed()) {
                     try {
-                        // The response data is mapped onto a new instance of this class only to
-                        // read its flag. The field name must match the key in that data.
-                        SelectAssessRealize s = (SelectAssessRealize) JsonUtils.fromDataObject(o, SelectAssessRealize.class);
-                        IsNewAssess = s.IsNewAssess;
+                        // The flag is read from the response data by the field's own name.
+                        IsNewAssess = ((org.json.JSONObject) JsonUtils.getJsonObject(o.toString(), "Data")).optBoolean("IsNewAssess");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
