@@ -2,7 +2,6 @@ package com.brivetec.family;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.brivetec.family.server.Account;
@@ -36,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 /** Jobs 17-26: the family CGA from the home tab's self-assessment entry to its conclusion. */
 public class CgaJobsTest extends AppTestBase {
@@ -144,7 +147,7 @@ public class CgaJobsTest extends AppTestBase {
         click(saveButton(scales, "平地行走"));
         assertEquals("第2项没有选择无法保存", ShadowToast.getTextOfLatestToast());
         click(option(scales, "洗澡", "需要帮助"));
-        click(saveButton(scales, "平地行走"));
+        clickAgain(saveButton(scales, "平地行走"));
         waitFor("the save", () -> "已保存".equals(ShadowToast.getTextOfLatestToast()));
         CgaApi.Paper adl = assessment().papers.get(2);
         assertTrue(adl.saved());
@@ -180,9 +183,13 @@ public class CgaJobsTest extends AppTestBase {
         assertTrue(conclusion instanceof EvaluationConclusionActivity);
         waitFor("the report", () -> text(conclusion, R.id.tv_evaluation_number).equals(assessment().reportNumber));
         assertEquals("男 • 72岁", text(conclusion, R.id.tv_user_sex_age));
-        assertEquals(List.of("躯体功能", "精神心理", "营养状况"), texts(conclusion, R.id.item_complete_group_text));
-        assertEquals("生活自理：日常生活能力良好。", texts(conclusion, R.id.item_complete_child_result).get(0));
-        assertEquals("跌倒风险", texts(conclusion, R.id.item_complete_child_title).get(1));
+        ExpandableListView results = conclusion.findViewById(R.id.lv_patient_data);
+        ExpandableListAdapter groups = results.getExpandableListAdapter();
+        assertEquals(List.of("躯体功能", "精神心理", "营养状况"), IntStream.range(0, groups.getGroupCount())
+                .mapToObj(i -> textOf(groups.getGroupView(i, true, null, results), R.id.item_complete_group_text))
+                .collect(Collectors.toList()));
+        assertEquals("生活自理：日常生活能力良好。", textOf(groups.getChildView(0, 0, false, null, results), R.id.item_complete_child_result));
+        assertEquals("跌倒风险", textOf(groups.getChildView(0, 1, true, null, results), R.id.item_complete_child_title));
     }
 
     // ---- the steps ----
@@ -276,9 +283,7 @@ public class CgaJobsTest extends AppTestBase {
         assertTrue(next.isEnabled());
         next.performClick();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
-        Activity scales = next(screening);
-        assertNotNull(scales);
-        return scales;
+        return next(screening);
     }
 
     /** Answers "question:option" pairs of the scale shown, saves it and waits for its dot. */
@@ -302,12 +307,7 @@ public class CgaJobsTest extends AppTestBase {
     }
 
     private CgaApi.Assess assessment() {
-        for (CgaApi.Assess a : server.cga.assessments.values()) {
-            if (a.accountId.equals(account.id)) {
-                return a;
-            }
-        }
-        throw new AssertionError("no assessment");
+        return server.cga.assessments.values().stream().filter(a -> a.accountId.equals(account.id)).findFirst().get();
     }
 
     private static int dot(AdapterView<?> list, int row) {
@@ -349,6 +349,10 @@ public class CgaJobsTest extends AppTestBase {
         return found;
     }
 
+    private static String textOf(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     private static List<String> texts(Activity screen, int id) {
         List<String> found = new ArrayList<>();
         for (View v : rows(screen, id)) {
@@ -361,11 +365,16 @@ public class CgaJobsTest extends AppTestBase {
         if (v.getId() == id) {
             into.add(v);
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), id, into);
-            }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collect(((ViewGroup) v).getChildAt(i), id, into);
         }
+    }
+
+    /** The first view with the id under root showing the text, or null. */
+    private static View named(View root, int id, String text) {
+        List<View> found = new ArrayList<>();
+        collect(root, id, found);
+        return found.stream().filter(v -> ((TextView) v).getText().toString().equals(text)).findFirst().orElse(null);
     }
 
     /** The history's first assessment row. */
@@ -386,39 +395,24 @@ public class CgaJobsTest extends AppTestBase {
         return p;
     }
 
-    private static EditText input(Activity health, String question) {
-        for (View name : rows(health, R.id.item_healthinfo_textName)) {
-            if (((TextView) name).getText().toString().equals(question)) {
-                return around(name, R.id.item_healthinfo_clearEdittext).findViewById(R.id.item_healthinfo_clearEdittext);
-            }
-        }
-        return null;
+    /** The view with the id next to the question's name (its input, its page's save button). */
+    private static View nextTo(Activity screen, int nameId, String question, int id) {
+        View name = named(screen.getWindow().getDecorView(), nameId, question);
+        return name == null ? null : around(name, id).findViewById(id);
     }
 
-    /** The row of the option under the question's page. */
-    private static View option(Activity screen, String question, String answer) {
-        for (View name : rows(screen, R.id.cga_item_child_text_textName)) {
-            if (((TextView) name).getText().toString().equals(question)) {
-                View page = around(name, R.id.cga_item_child_customListView);
-                List<View> options = new ArrayList<>();
-                collect(page, R.id.item_checkbox_textview, options);
-                for (View o : options) {
-                    if (((TextView) o).getText().toString().equals(answer)) {
-                        return around(o, R.id.item_checkbox_linearlayout).findViewById(R.id.item_checkbox_linearlayout);
-                    }
-                }
-            }
-        }
-        return null;
+    private static EditText input(Activity health, String question) {
+        return (EditText) nextTo(health, R.id.item_healthinfo_textName, question, R.id.item_healthinfo_clearEdittext);
     }
 
     private static View saveButton(Activity scales, String question) {
-        for (View name : rows(scales, R.id.cga_item_child_text_textName)) {
-            if (((TextView) name).getText().toString().equals(question)) {
-                return around(name, R.id.fragment_cga_assess_item_imageView_save)
-                        .findViewById(R.id.fragment_cga_assess_item_imageView_save);
-            }
-        }
-        return null;
+        return nextTo(scales, R.id.cga_item_child_text_textName, question, R.id.fragment_cga_assess_item_imageView_save);
+    }
+
+    /** The row of the option on the question's page. */
+    private static View option(Activity screen, String question, String answer) {
+        View page = nextTo(screen, R.id.cga_item_child_text_textName, question, R.id.cga_item_child_customListView);
+        View o = page == null ? null : named(page, R.id.item_checkbox_textview, answer);
+        return o == null ? null : around(o, R.id.item_checkbox_linearlayout).findViewById(R.id.item_checkbox_linearlayout);
     }
 }
