@@ -65,6 +65,8 @@ public class StandInServer {
     final Map<String, byte[]> uploads = new HashMap<>();
     /** Hospital CGA results and home-environment assessments (tests add hospital results here). */
     public final AssessApi assess;
+    /** The family CGA area (members, assessments), for test setup and checks. */
+    public final CgaApi cga;
 
     public StandInServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -82,6 +84,7 @@ public class StandInServer {
         new FamilyApi(this);
         assess = new AssessApi(this);
         new LearnApi(this);
+        cga = new CgaApi(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
