@@ -61,6 +61,8 @@ public class StandInServer {
     final Set<String> verifiedPhones = new HashSet<>();
     /** Orders by OrderID. */
     final Map<String, Order> orders = new LinkedHashMap<>();
+    /** Inquiry, reservations and diagnoses, with their test-setup methods. */
+    public final InquiryApi inquiry = new InquiryApi(this);
 
     public StandInServer(File dataDir) throws IOException {
         this.dataDir = dataDir;

@@ -1,5 +1,9 @@
 package assess.brivetec.com.library.util;
 
+import assess.brivetec.com.library.BaseBean;
+
+import com.garsavan.sa.json.ExclusionStrategy;
+import com.garsavan.sa.json.FieldAttributes;
 import com.garsavan.sa.json.Gson;
 import com.garsavan.sa.json.GsonBuilder;
 import com.garsavan.sa.json.JsonDeserializationContext;
@@ -12,7 +16,9 @@ import com.garsavan.sa.json.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -35,8 +41,33 @@ public class JsonUtils {
                     .registerTypeAdapter(double.class, new DoubleTypeAdapter())
                     .registerTypeAdapter(Long.class, new LongTypeAdapter())
                     .registerTypeAdapter(long.class, new LongTypeAdapter())
+                    // Screens parse "Data" into their own Activity or Fragment class: only their
+                    // data fields are read, not the framework's nor views, listeners or handlers.
+                    .setExclusionStrategies(new ExclusionStrategy() {
+                        @Override
+                        public boolean shouldSkipField(FieldAttributes f) {
+                            String name = f.getDeclaringClass().getName();
+                            return name.startsWith("android.") || name.startsWith("java.") || !isData(f.getDeclaredClass());
+                        }
+
+                        @Override
+                        public boolean shouldSkipClass(Class<?> clazz) {
+                            return false;
+                        }
+                    })
                     .create();
         }
+    }
+
+    /** Values, collections and the app's models: what a response can fill. */
+    private static boolean isData(Class<?> c) {
+        while (c.isArray()) {
+            c = c.getComponentType();
+        }
+        return c.isPrimitive() || c == String.class || c == Object.class || c == Boolean.class
+                || Number.class.isAssignableFrom(c) || Collection.class.isAssignableFrom(c)
+                || Map.class.isAssignableFrom(c) || c.getName().contains(".model.")
+                || BaseBean.class.isAssignableFrom(c);
     }
 
     /**
