@@ -411,6 +411,7 @@ public class InquiryJobsTest extends AppTestBase {
         waitFor("pending", () -> shownCount(R.id.lv_diagnose) == 1);
         AdapterView<?> pending = (AdapterView<?>) shown(main.getWindow().getDecorView(), R.id.lv_diagnose);
         assertEquals("王奶奶", itemText(pending, 0, R.id.tv_patient_name));
+        assertEquals("王建国", itemText(pending, 0, R.id.tv_no_diagnosed_doctor_name));
         clickItem(pending, 0);
         assertEquals(waiting, shadowOf(main).getNextStartedActivity().getStringExtra("AssessID"));
 

@@ -131,11 +131,6 @@ public class InquiryApi {
         return o;
     }
 
-    /** The doctor's side: accepts (预约完成) or refuses (医生拒绝预约) a reservation. */
-    public synchronized void setReservationState(String reservationId, String state) {
-        reservation(reservationId).state = state;
-    }
-
     /** The doctor's side: answers the paid diagnoses of the report. */
     public synchronized void diagnose(String assessId) {
         for (Diagnosis d : diagnoses) {
@@ -453,7 +448,7 @@ public class InquiryApi {
         return o;
     }
 
-    /** diagnoseType 1: paid and waiting for the doctor; 2: answered. */
+    /** diagnoseType 1: paid and waiting for the doctor; 2: answered (DiagnoseState 1, 2 alike). */
     private JsonObject diagnoseList(Request r) {
         int state = r.getInt("diagnoseType", 1) == 2 ? 1 : 0;
         JsonArray list = new JsonArray();
@@ -462,7 +457,7 @@ public class InquiryApi {
                 JsonObject o = assessmentJson(d.assessment);
                 o.addProperty("HeaderImage", "");
                 o.addProperty("AssessedTime", d.assessment.finishDate);
-                o.addProperty("DiagnoseState", d.state);
+                o.addProperty("DiagnoseState", d.state + 1);
                 o.addProperty("showLongTime", d.order.payTime);
                 o.addProperty("DiagnoseDoctorName", d.doctor.get("UserName").getAsString());
                 o.addProperty("DiagnoseDoctorID", d.doctor.get("UserID").getAsString());
