@@ -200,15 +200,6 @@ public class InquiryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job45_doctorPageShowsDoctorAndOffersBooking() {
-        Activity page = openDoctor(0);
-        assertEquals("张伟", text(page, R.id.tv_name));
-        assertTrue(text(page, R.id.tv_order_price).contains("30/次"));
-        click(page.findViewById(R.id.ll_order));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
-    }
-
-    @Test
     public void job45_pendingReservationBlocksBookingAndAcceptedOneOpensChat() {
         signInNew();
         inquiry.addReservation(account, ZHANG, "2030-01-02 10:00", "预约中");
@@ -225,10 +216,12 @@ public class InquiryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job46_bookTimeAndPayByBalance() {
+    public void job45to46_doctorPageBookTimeAndPayByBalance() {
         signInNew();
         payPassword(100);
         Activity page = openDoctor(0);
+        assertEquals("张伟", text(page, R.id.tv_name));
+        assertTrue(text(page, R.id.tv_order_price).contains("30/次"));
         click(page.findViewById(R.id.ll_order));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Activity pay = next(page);
