@@ -67,6 +67,8 @@ public class StandInServer {
     public final AssessApi assess;
     /** The family CGA area (members, assessments), for test setup and checks. */
     public final CgaApi cga;
+    /** Inquiry, reservations and diagnoses, with their test-setup methods. */
+    public final InquiryApi inquiry;
 
     public StandInServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -85,6 +87,7 @@ public class StandInServer {
         assess = new AssessApi(this);
         new LearnApi(this);
         cga = new CgaApi(this);
+        inquiry = new InquiryApi(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");

@@ -15,7 +15,9 @@ import com.garsavan.sa.json.JsonSyntaxException;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -58,6 +60,7 @@ public class JsonUtils {
         }
     }
 
+    /** Values, collections and the app's models: what a response can fill. */
     /**
      * 从Data数据获取Bean对象
      *
