@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
  * state seeded from the JSON files in stubs/data ("{host}" in them becomes this server's URL).
  * Routes are matched on the lower-cased path; each area registers its handlers in its own class.
  * Every answer is the app's envelope {IsSucceed, Code, Msg, Err, ErrDetails, Url, MaxCount, Data}.
- * GET or POST /files/name serves stubs/data/files/name (pictures, PDFs).
+ * GET or POST /files/name (or /html5/name) serves stubs/data/files/name (pictures, PDFs, pages).
  */
 public class StandInServer {
 
@@ -74,6 +74,7 @@ public class StandInServer {
             data.put(f.getName().substring(0, f.getName().length() - 5), JsonParser.parseString(text));
         }
         new AccountApi(this);
+        new SettingApi(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
@@ -218,7 +219,7 @@ public class StandInServer {
             String path = ex.getRequestURI().getPath();
             String key = path.toLowerCase(Locale.ROOT);
             byte[] body = readAll(ex.getRequestBody());
-            if (key.startsWith("/files/")) {
+            if (key.startsWith("/files/") || key.startsWith("/html5/")) {
                 File f = new File(new File(dataDir, "files"), new File(path.substring(7)).getName());
                 if (f.isFile()) {
                     send(ex, 200, Files.readAllBytes(f.toPath()), Files.probeContentType(f.toPath()));

@@ -194,11 +194,11 @@ public class PendingPaymentFragment extends BaseFragment implements a, c {
         BaseBean baseBean = JsonUtils.fromJson(result.toString(), BaseBean.class);
         if (baseBean.isSucceed()) {
             try {
-                // The response data is parsed into an instance of this class and only its list is
-                // read; size counts this page alone and drives load-more.
-                PendingPaymentFragment mine = JsonUtils.fromDataObject(result.toString(), PendingPaymentFragment.class);
-                int size = mine.list.size();
-                list.addAll(mine.list);
+                // Only the response data's list is read; size counts this page alone and drives
+                // load-more.
+                List<MyOrder> page = JsonUtils.fromJsonList(result, MyOrder.class, "list");
+                int size = page.size();
+                list.addAll(page);
                 setAdapter(size);
             }catch (Exception e){
                 e.printStackTrace();

@@ -145,11 +145,10 @@ public class PurchasedFragment extends BaseFragment implements OrderDetailClickL
         BaseBean baseBean = JsonUtils.fromJson(result.toString(), BaseBean.class);
         if (baseBean.isSucceed()) {
             try {
-                // The response data is parsed into an instance of this class and only its list is
-                // read; size is this page's count alone.
-                PurchasedFragment mine = JsonUtils.fromDataObject(result.toString(), PurchasedFragment.class);
-                int size = mine.list.size();
-                list.addAll(mine.list);
+                // Only the response data's list is read; size is this page's count alone.
+                List<MyOrder> page = JsonUtils.fromJsonList(result, MyOrder.class, "list");
+                int size = page.size();
+                list.addAll(page);
                 setAdapter(size);
             }catch (Exception e){
                 e.printStackTrace();

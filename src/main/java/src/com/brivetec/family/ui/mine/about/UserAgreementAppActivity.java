@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.brivetec.family.R;
+import com.brivetec.family.api.ApiEndpoints;
 import com.brivetec.family.base.BaseActivity;
 import com.brivetec.family.listener.BackClickListener;
 import com.brivetec.family.view.ProgressWebView;
@@ -19,9 +20,9 @@ public class UserAgreementAppActivity extends BaseActivity {
     @Override
     public void initData() {
         setCenterTitle(getString(R.string.text_user_agreement_app));
-        // The agreement is loaded from a fixed remote page every time initData runs, and there is
+        // The agreement is loaded from the site host's page every time initData runs, and there is
         // no local copy.
-        mPBUserAgreement.loadUrl("http://www.service.example/html5/UserProtocol.html");
+        mPBUserAgreement.loadUrl(ApiEndpoints.siteHostUrl + "/html5/UserProtocol.html");
     }
 
     @Override
