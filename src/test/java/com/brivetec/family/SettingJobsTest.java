@@ -1,5 +1,6 @@
 package com.brivetec.family;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 /** Jobs 83-92: article orders, settings (password, phone, gesture lock, WeChat) and about. */
 public class SettingJobsTest extends AppTestBase {
@@ -51,9 +53,74 @@ public class SettingJobsTest extends AppTestBase {
         return main;
     }
 
+    /** Clicks the view and returns the screen the app starts then (waiting for the server). */
     private static Activity open(Activity from, int id) {
-        click(from.findViewById(id));
-        return follow(from, 3000);
+        return open(from, from.findViewById(id));
+    }
+
+    private static Activity open(Activity from, View view) {
+        click(view);
+        return next(from);
+    }
+
+    private static Activity next(Activity from) {
+        waitFor("next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+        return follow(from, 0);
+    }
+
+    /**
+     * Clicks a view whose listener took a click less than 500 ms (real time) ago, maybe on another
+     * view: BaseListener drops such clicks.
+     */
+    private static void press(View view) {
+        try {
+            Thread.sleep(520);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        click(view);
+    }
+
+    private static Activity settings(String phone) {
+        return open(mine(signedIn(phone)), R.id.rl_account_setting);
+    }
+
+    private static Activity about() {
+        return open(mine(signedIn(newPhone())), R.id.rl_about_app);
+    }
+
+    /**
+     * As AppTestBase.signIn, but waits in real time for the server's answers (its follow idles
+     * the looper only, which can end before the login answer comes).
+     */
+    private static MainActivity signedIn(String phone) {
+        server.addAccount(phone, StringUtil.getMD5("abc123"), "用户" + phone.substring(7));
+        Activity login = launch();
+        if (!(login instanceof LoginActivity)) {
+            login = launch();
+        }
+        Activity lock = logIn(login, phone, "abc123");
+        View lockView = lock.findViewById(R.id.install_lock_gesture_edit_lockView);
+        drawGesture(lockView, 1, 2, 3, 6);
+        drawGesture(lockView, 1, 2, 3, 6);
+        return (MainActivity) next(lock);
+    }
+
+    private static Activity logIn(Activity login, String phone, String password) {
+        type(login, R.id.et_phone_number, phone);
+        type(login, R.id.et_password, password);
+        return open(login, R.id.tv_sign_in);
+    }
+
+    /** Signs in on the login screen the app went back to; true when the gesture lock is next. */
+    private static boolean signInAgain(Activity from, String phone, String password) {
+        Activity login = next(from);
+        assertTrue(login instanceof LoginActivity);
+        return logIn(login, phone, password) instanceof InstallLockActivity;
+    }
+
+    private static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(toast()));
     }
 
     private static ListView orderList(Activity orders) {
@@ -82,7 +149,7 @@ public class SettingJobsTest extends AppTestBase {
     @Test
     public void pendingOrderOpensPaymentOrArticleGoneAndIsDeletedOnLongPress() {
         String phone = newPhone();
-        MainActivity main = signIn(phone);
+        MainActivity main = signedIn(phone);
         Account a = server.account(phone);
         Order gone = SettingApi.addArticleOrder(server, a, "WA-GONE", false);
         Order order = SettingApi.addArticleOrder(server, a, "WA-02", false);
@@ -108,5 +175,181 @@ public class SettingJobsTest extends AppTestBase {
         waitFor("delete", () -> list.getAdapter().getCount() == 1);
         assertNull(server.order(gone.id));
         assertNotNull(server.order(order.id));
+    }
+
+    @Test
+    public void purchasedArticleOpensReaderAndOrderDetail() {
+        String phone = newPhone();
+        MainActivity main = signedIn(phone);
+        Order order = SettingApi.addArticleOrder(server, server.account(phone), "WA-04", true);
+        Activity orders = open(mine(main), R.id.ll_already_purchased);
+        ListView list = orderList(orders);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("认知障碍老人的照护", goodsName(list, 0));
+        list.performItemClick(null, 0, 0);
+        Intent read = shadowOf(orders).getNextStartedActivity();
+        assertEquals(ReadWpsOrPdfActivity.class, shadowOf(read).getIntentClass());
+        assertEquals("WA-04", read.getStringExtra("WordArticleID"));
+        assertEquals("pdf", read.getStringExtra("WordArticleType"));
+
+        Activity detail = open(orders, list.getChildAt(0).findViewById(R.id.tv_order_detail));
+        assertTrue(detail instanceof OrderDetailActivity);
+        waitFor("order detail", () -> text(detail, R.id.tv_pending_title).length() > 0);
+        assertEquals("认知障碍老人的照护", text(detail, R.id.tv_pending_title));
+        assertEquals("19.9", text(detail, R.id.tv_price));
+        assertTrue(text(detail, R.id.tv_order_pay_date).endsWith(StringUtil.timeConversionNYD(order.payTime, 2)));
+    }
+
+    // ---- 86-89 settings ----
+
+    @Test
+    public void changedLoginPasswordSignsIn() {
+        String phone = newPhone();
+        Activity one = open(settings(phone), R.id.rl_modify_password);
+        type(one, R.id.et_verification_code, "abc123");
+        Activity two = open(one, R.id.tv_verify);
+        type(two, R.id.et_new_password, "xyz789");
+        type(two, R.id.et_confirm_new_password, "xyz789");
+        click(two.findViewById(R.id.tv_confirm_password));
+        assertTrue(signInAgain(two, phone, "xyz789"));
+        assertEquals(StringUtil.getMD5("xyz789"), server.account(phone).password);
+    }
+
+    @Test
+    public void wrongOldPasswordAndDifferingNewPasswordsAreRefused() {
+        String phone = newPhone();
+        Activity one = open(settings(phone), R.id.rl_modify_password);
+        type(one, R.id.et_verification_code, "abc124");
+        click(one.findViewById(R.id.tv_verify));
+        waitForToast("原密码错误");
+        assertNull(shadowOf(one).peekNextStartedActivity());
+
+        type(one, R.id.et_verification_code, "abc123");
+        press(one.findViewById(R.id.tv_verify));
+        Activity two = next(one);
+        type(two, R.id.et_new_password, "xyz789");
+        type(two, R.id.et_confirm_new_password, "xyz780");
+        click(two.findViewById(R.id.tv_confirm_password));
+        assertEquals("两次密码不一致", toast());
+        assertEquals(StringUtil.getMD5("abc123"), server.account(phone).password);
+    }
+
+    @Test
+    public void changedPhoneSignsIn() {
+        String phone = newPhone();
+        String newPhone = newPhone();
+        Activity one = open(settings(phone), R.id.rl_bind_phone);
+        click(one.findViewById(R.id.tv_verification_code));
+        waitFor("code", () -> server.lastSmsCode(phone) != null);
+        type(one, R.id.et_code, server.lastSmsCode(phone));
+        press(one.findViewById(R.id.tv_next_step));
+        Activity two = next(one);
+        type(two, R.id.et_cell_phone_number, newPhone);
+        click(two.findViewById(R.id.tv_verification_code));
+        waitFor("code", () -> server.lastSmsCode(newPhone) != null);
+        type(two, R.id.et_verification_code, server.lastSmsCode(newPhone));
+        press(two.findViewById(R.id.tv_confirm));
+        assertTrue(signInAgain(two, newPhone, "abc123"));
+        assertNull(server.account(phone));
+    }
+
+    @Test
+    public void wrongCodeAndSamePhoneAreRefused() {
+        String phone = newPhone();
+        Activity one = open(settings(phone), R.id.rl_bind_phone);
+        click(one.findViewById(R.id.tv_verification_code));
+        waitFor("code", () -> server.lastSmsCode(phone) != null);
+        String code = server.lastSmsCode(phone);
+        type(one, R.id.et_code, code.substring(0, 5) + (code.charAt(5) == '0' ? '1' : '0'));
+        press(one.findViewById(R.id.tv_next_step));
+        waitForToast("验证码错误");
+        assertNull(shadowOf(one).peekNextStartedActivity());
+
+        type(one, R.id.et_code, code);
+        press(one.findViewById(R.id.tv_next_step));
+        Activity two = next(one);
+        type(two, R.id.et_cell_phone_number, phone);
+        click(two.findViewById(R.id.tv_verification_code));
+        waitForToast("新手机号不能与原手机号相同");
+        type(two, R.id.et_verification_code, "123456");
+        ShadowToast.reset();
+        press(two.findViewById(R.id.tv_confirm));
+        waitForToast("新手机号不能与原手机号相同");
+        assertNotNull(server.account(phone));
+    }
+
+    @Test
+    public void gestureLockIsResetAfterTheOldOne() {
+        Activity reset = open(settings(newPhone()), R.id.rl_recharge_gesture_password);
+        View lock = reset.findViewById(R.id.install_lock_gesture_edit_lockView);
+        drawGesture(lock, 1, 2, 3, 6);
+        drawGesture(lock, 1, 4, 7, 8);
+        drawGesture(lock, 1, 4, 7, 8);
+        assertEquals("设置成功", toast());
+        assertTrue(reset.isFinishing());
+        int[] saved = new int[4];
+        for (int i = 0; i < 4; i++) {
+            saved[i] = (Integer) SPUtils.get(reset, "lock" + i, 0);
+        }
+        assertEquals(4, SPUtils.get(reset, "lock_size", 0));
+        assertArrayEquals(new int[]{1, 4, 7, 8}, saved);
+    }
+
+    @Test
+    public void wrongOldGestureIsRefusedAndForgotLogsOut() {
+        Activity reset = open(settings(newPhone()), R.id.rl_recharge_gesture_password);
+        drawGesture(reset.findViewById(R.id.install_lock_gesture_edit_lockView), 1, 4, 7, 8);
+        assertEquals(reset.getString(R.string.reset_lock_title_hint_1), text(reset, R.id.install_lock_edit_tip));
+        assertTrue(open(reset, R.id.clear_lock_text_forgetPwd) instanceof LoginActivity);
+        assertEquals(0, SPUtils.get(reset, "lock_size", 0));
+    }
+
+    @Test
+    public void bindingWeChatSaysWeChatIsNotInstalled() {
+        String phone = newPhone();
+        Activity settings = settings(phone);
+        click(settings.findViewById(R.id.rl_bound_wx));
+        assertEquals(settings.getString(R.string.err_code_installed), toast());
+        assertEquals("", server.account(phone).wechatOpenId);
+    }
+
+    // ---- 90-92 about ----
+
+    @Test
+    public void aboutShowsVersionName() {
+        assertEquals("V1.0", text(about(), R.id.tv_version));
+    }
+
+    @Test
+    public void userAgreementIsTheSitePage() throws Exception {
+        Activity agreement = open(about(), R.id.rl_user_agreement_app);
+        String url = shadowOf((WebView) agreement.findViewById(R.id.pw_user_agreement)).getLastLoadedUrl();
+        assertEquals(server.url() + "/html5/UserProtocol.html", url);
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h3>用户协议</h3>"));
+        }
+    }
+
+    @Test
+    public void contactUsCallsTheServiceNumber() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        Activity contact = open(about(), R.id.rl_contact_us);
+        click(contact.findViewById(R.id.rl_customer_service_telephone_number));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_from_the_phone_album).performClick();
+        Intent call = shadowOf(contact).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + contact.getString(R.string.text_customer_service_telephone_number_detail),
+                call.getDataString());
+    }
+
+    @Test
+    public void contactUsWithoutCallPermissionExplains() {
+        Activity contact = open(about(), R.id.rl_contact_us);
+        click(contact.findViewById(R.id.rl_customer_service_telephone_number));
+        String[] asked = shadowOf(contact).getLastRequestedPermission().requestedPermissions;
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, asked);
+        contact.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_DENIED});
+        Dialog explain = ShadowDialog.getLatestDialog();
+        assertTrue(explain instanceof AlertDialog && explain.isShowing());
     }
 }
