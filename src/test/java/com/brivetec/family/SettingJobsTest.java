@@ -58,63 +58,24 @@ public class SettingJobsTest extends AppTestBase {
 
     private static Activity open(Activity from, View view) {
         click(view);
-        return next(from);
-    }
-
-    private static Activity next(Activity from) {
-        waitFor("next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
-        return follow(from, 0);
-    }
-
-    /**
-     * Clicks a view whose listener took a click less than 500 ms (real time) ago, maybe on another
-     * view: BaseListener drops such clicks.
-     */
-    private static void press(View view) {
-        try {
-            Thread.sleep(520);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        click(view);
+        return follow(from, 3000);
     }
 
     private static Activity settings(String phone) {
-        return open(mine(signedIn(phone)), R.id.rl_account_setting);
+        return open(mine(signIn(phone)), R.id.rl_account_setting);
     }
 
     private static Activity about() {
-        return open(mine(signedIn(newPhone())), R.id.rl_about_app);
-    }
-
-    /**
-     * As AppTestBase.signIn, but waits in real time for the server's answers (its follow idles
-     * the looper only, which can end before the login answer comes).
-     */
-    private static MainActivity signedIn(String phone) {
-        server.addAccount(phone, StringUtil.getMD5("abc123"), "用户" + phone.substring(7));
-        Activity login = launch();
-        if (!(login instanceof LoginActivity)) {
-            login = launch();
-        }
-        Activity lock = logIn(login, phone, "abc123");
-        View lockView = lock.findViewById(R.id.install_lock_gesture_edit_lockView);
-        drawGesture(lockView, 1, 2, 3, 6);
-        drawGesture(lockView, 1, 2, 3, 6);
-        return (MainActivity) next(lock);
-    }
-
-    private static Activity logIn(Activity login, String phone, String password) {
-        type(login, R.id.et_phone_number, phone);
-        type(login, R.id.et_password, password);
-        return open(login, R.id.tv_sign_in);
+        return open(mine(signIn(newPhone())), R.id.rl_about_app);
     }
 
     /** Signs in on the login screen the app went back to; true when the gesture lock is next. */
     private static boolean signInAgain(Activity from, String phone, String password) {
-        Activity login = next(from);
+        Activity login = follow(from, 3000);
         assertTrue(login instanceof LoginActivity);
-        return logIn(login, phone, password) instanceof InstallLockActivity;
+        type(login, R.id.et_phone_number, phone);
+        type(login, R.id.et_password, password);
+        return open(login, R.id.tv_sign_in) instanceof InstallLockActivity;
     }
 
     private static void waitForToast(String text) {
@@ -147,7 +108,7 @@ public class SettingJobsTest extends AppTestBase {
     @Test
     public void pendingOrderOpensPaymentOrArticleGoneAndIsDeletedOnLongPress() {
         String phone = newPhone();
-        MainActivity main = signedIn(phone);
+        MainActivity main = signIn(phone);
         Account a = server.account(phone);
         Order gone = SettingApi.addArticleOrder(server, a, "WA-GONE", false);
         Order order = SettingApi.addArticleOrder(server, a, "WA-02", false);
@@ -178,7 +139,7 @@ public class SettingJobsTest extends AppTestBase {
     @Test
     public void purchasedArticleOpensReaderAndOrderDetail() {
         String phone = newPhone();
-        MainActivity main = signedIn(phone);
+        MainActivity main = signIn(phone);
         Order order = SettingApi.addArticleOrder(server, server.account(phone), "WA-04", true);
         Activity orders = open(mine(main), R.id.ll_already_purchased);
         ListView list = orderList(orders);
@@ -223,8 +184,7 @@ public class SettingJobsTest extends AppTestBase {
         assertNull(shadowOf(one).peekNextStartedActivity());
 
         type(one, R.id.et_verification_code, "abc123");
-        press(one.findViewById(R.id.tv_verify));
-        Activity two = next(one);
+        Activity two = open(one, R.id.tv_verify);
         type(two, R.id.et_new_password, "xyz789");
         type(two, R.id.et_confirm_new_password, "xyz780");
         click(two.findViewById(R.id.tv_confirm_password));
@@ -240,13 +200,12 @@ public class SettingJobsTest extends AppTestBase {
         click(one.findViewById(R.id.tv_verification_code));
         waitFor("code", () -> server.lastSmsCode(phone) != null);
         type(one, R.id.et_code, server.lastSmsCode(phone));
-        press(one.findViewById(R.id.tv_next_step));
-        Activity two = next(one);
+        Activity two = open(one, R.id.tv_next_step);
         type(two, R.id.et_cell_phone_number, newPhone);
         click(two.findViewById(R.id.tv_verification_code));
         waitFor("code", () -> server.lastSmsCode(newPhone) != null);
         type(two, R.id.et_verification_code, server.lastSmsCode(newPhone));
-        press(two.findViewById(R.id.tv_confirm));
+        click(two.findViewById(R.id.tv_confirm));
         assertTrue(signInAgain(two, newPhone, "abc123"));
         assertNull(server.account(phone));
     }
@@ -259,19 +218,18 @@ public class SettingJobsTest extends AppTestBase {
         waitFor("code", () -> server.lastSmsCode(phone) != null);
         String code = server.lastSmsCode(phone);
         type(one, R.id.et_code, code.substring(0, 5) + (code.charAt(5) == '0' ? '1' : '0'));
-        press(one.findViewById(R.id.tv_next_step));
+        click(one.findViewById(R.id.tv_next_step));
         waitForToast("验证码错误");
         assertNull(shadowOf(one).peekNextStartedActivity());
 
         type(one, R.id.et_code, code);
-        press(one.findViewById(R.id.tv_next_step));
-        Activity two = next(one);
+        Activity two = open(one, R.id.tv_next_step);
         type(two, R.id.et_cell_phone_number, phone);
         click(two.findViewById(R.id.tv_verification_code));
         waitForToast("新手机号不能与原手机号相同");
         type(two, R.id.et_verification_code, "123456");
         ShadowToast.reset();
-        press(two.findViewById(R.id.tv_confirm));
+        click(two.findViewById(R.id.tv_confirm));
         waitForToast("新手机号不能与原手机号相同");
         assertNotNull(server.account(phone));
     }

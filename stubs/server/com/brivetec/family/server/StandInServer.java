@@ -75,6 +75,7 @@ public class StandInServer {
         }
         new AccountApi(this);
         new SettingApi(this);
+        new HomeApi(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
