@@ -134,14 +134,14 @@ public abstract class AppTestBase {
         type(login, R.id.et_phone_number, phone);
         type(login, R.id.et_password, "abc123");
         click(login.findViewById(R.id.tv_sign_in));
-        Activity lock = follow(login, 10000);
+        Activity lock = next(login);
         if (!(lock instanceof InstallLockActivity)) {
             throw new AssertionError("not signed in: " + lock);
         }
         View lockView = lock.findViewById(R.id.install_lock_gesture_edit_lockView);
         drawGesture(lockView, 1, 2, 3, 6);
         drawGesture(lockView, 1, 2, 3, 6);
-        return (MainActivity) follow(lock, 3000);
+        return (MainActivity) next(lock);
     }
 
     /**
@@ -153,6 +153,18 @@ public abstract class AppTestBase {
         view.performClick();
         lastClick = realTime();
         idle(700);
+    }
+
+    /** Waits for the activity to start another and builds that one. */
+    protected static Activity next(Activity from) {
+        waitFor("a screen after " + from.getClass().getSimpleName(),
+                () -> shadowOf(from).peekNextStartedActivity() != null);
+        return follow(from, 0);
+    }
+
+    /** Waits out BaseListener's 500 ms debounce (real time) before a click made without click(). */
+    protected static void pause() {
+        sleep(520);
     }
 
     protected static void type(Activity screen, int id, String text) {

@@ -35,7 +35,6 @@ import com.brivetec.family.ui.home.environment.FamilyEnvironmentHistoryActivity;
 import com.brivetec.family.ui.home.environment.HomeEnvironmentAssessmentActivity;
 import com.brivetec.family.ui.home.environment.HomeEnvironmentAssessmentPayActivity;
 import com.brivetec.family.ui.home.environment.HomeEvaluationHistoryActivity;
-import com.brivetec.family.ui.login.LoginActivity;
 import com.brivetec.family.util.StringUtil;
 
 import org.junit.Test;
@@ -52,28 +51,12 @@ public class AssessJobsTest extends AppTestBase {
     /** Signs a new account in and opens the assessment types (home tab, self-assessment). */
     private Activity selectAssess() {
         String phone = newPhone();
-        account = server.addAccount(phone, StringUtil.getMD5("abc123"), "用户" + phone.substring(7));
-        main = signIn(phone, "abc123");
+        main = signIn(phone);
+        account = server.account(phone);
         account.balance = 100;
         account.payPassword = StringUtil.getMD5("123456");
         click(main.findViewById(R.id.iv_self_assessment));
         return next(main);
-    }
-
-    /** AppTestBase.signIn for an existing account, waiting in real time for the login's answer. */
-    private static Activity signIn(String phone, String password) {
-        Activity login = launch();
-        if (!(login instanceof LoginActivity)) {
-            login = launch();
-        }
-        type(login, R.id.et_phone_number, phone);
-        type(login, R.id.et_password, password);
-        click(login.findViewById(R.id.tv_sign_in));
-        Activity lock = next(login);
-        View lockView = lock.findViewById(R.id.install_lock_gesture_edit_lockView);
-        drawGesture(lockView, 1, 2, 3, 6);
-        drawGesture(lockView, 1, 2, 3, 6);
-        return next(lock);
     }
 
     private static Activity openEntry(Activity select, int position) {
@@ -342,20 +325,8 @@ public class AssessJobsTest extends AppTestBase {
     }
 
     /** Waits out the 500 ms debounce of a listener another view just used. */
-    private static void pause() {
-        try {
-            Thread.sleep(520);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** Waits (real time) for the screen to start another, e.g. on a server answer; returns it. */
-    private static Activity next(Activity from) {
-        waitFor("a screen after " + from.getClass().getSimpleName(),
-                () -> shadowOf(from).peekNextStartedActivity() != null);
-        return follow(from, 0);
-    }
 
     /** What the list does on a long press of a row. */
     private static void longPress(ListView list, int position) {

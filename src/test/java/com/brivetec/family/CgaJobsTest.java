@@ -27,7 +27,6 @@ import com.brivetec.family.ui.home.cga.FamilyCgaHistoryActivity;
 import com.brivetec.family.ui.home.cga.FiltrateActivity;
 import com.brivetec.family.ui.home.cga.HealthInfoActivity;
 import com.brivetec.family.ui.home.cga.SelectAssessActivity;
-import com.brivetec.family.ui.login.LoginActivity;
 import com.brivetec.family.ui.mine.asset.RechargeActivity;
 import com.brivetec.family.util.StringUtil;
 
@@ -215,19 +214,9 @@ public class CgaJobsTest extends AppTestBase {
      */
     private MainActivity signedIn() {
         String phone = newPhone();
-        account = server.addAccount(phone, StringUtil.getMD5("abc123"), "用户");
-        Activity login = launch();
-        if (!(login instanceof LoginActivity)) {
-            login = launch();
-        }
-        type(login, R.id.et_phone_number, phone);
-        type(login, R.id.et_password, "abc123");
-        click(login.findViewById(R.id.tv_sign_in));
-        Activity lock = next(login);
-        View lockView = lock.findViewById(R.id.install_lock_gesture_edit_lockView);
-        drawGesture(lockView, 1, 2, 3, 6);
-        drawGesture(lockView, 1, 2, 3, 6);
-        return (MainActivity) next(lock);
+        MainActivity main = signIn(phone);
+        account = server.account(phone);
+        return main;
     }
 
     /** History, add, the member, the statement's start: the pay screen, with that balance. */
@@ -316,10 +305,6 @@ public class CgaJobsTest extends AppTestBase {
     }
 
     /** Waits (real time) for the screen to start another and returns it. */
-    private static Activity next(Activity from) {
-        waitFor("the next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
-        return follow(from, 0);
-    }
 
     /** A click on a view whose listener another view shares: waits out its real-time debounce. */
     private static void clickAgain(View view) {
@@ -328,13 +313,6 @@ public class CgaJobsTest extends AppTestBase {
     }
 
     /** Real time: BaseListener's debounce reads System.currentTimeMillis. */
-    private static void pause() {
-        try {
-            Thread.sleep(520);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private static void clickItem(AdapterView<?> list, int row) {
         pause();

@@ -61,10 +61,6 @@ public class FamilyJobsTest extends AppTestBase {
     }
 
     /** Waits (real time, for the server) for the screen the activity starts, and builds it. */
-    private static Activity next(Activity from) {
-        waitFor("a screen from " + from, () -> shadowOf(from).peekNextStartedActivity() != null);
-        return follow(from, 0);
-    }
 
     private static void tap(Activity screen, int id) {
         click(screen.findViewById(id));

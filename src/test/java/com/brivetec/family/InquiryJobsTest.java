@@ -24,7 +24,6 @@ import com.brivetec.family.server.InquiryApi;
 import com.brivetec.family.ui.MainActivity;
 import com.brivetec.family.ui.chat.ChatActivity;
 import com.brivetec.family.ui.chat.MakeResultActivity;
-import com.brivetec.family.ui.login.LoginActivity;
 import com.brivetec.family.ui.doctor.DoctorActivity;
 import com.brivetec.family.ui.doctor.DoctorDetailActivity;
 import com.brivetec.family.ui.doctor.HospitalActivity;
@@ -56,20 +55,10 @@ public class InquiryJobsTest extends AppTestBase {
     private MainActivity main;
     private Account account;
 
-    /** As AppTestBase.signIn, waiting in real time for each screen the app starts. */
     private MainActivity signInNew() {
         String phone = newPhone();
-        account = server.addAccount(phone, StringUtil.getMD5("abc123"), "用户");
-        Activity login = launch();
-        login = login instanceof LoginActivity ? login : launch();
-        type(login, R.id.et_phone_number, phone);
-        type(login, R.id.et_password, "abc123");
-        click(login.findViewById(R.id.tv_sign_in));
-        Activity lock = next(login);
-        View lockView = lock.findViewById(R.id.install_lock_gesture_edit_lockView);
-        drawGesture(lockView, 1, 2, 3, 6);
-        drawGesture(lockView, 1, 2, 3, 6);
-        main = (MainActivity) next(lock);
+        main = signIn(phone);
+        account = server.account(phone);
         return main;
     }
 
@@ -94,12 +83,6 @@ public class InquiryJobsTest extends AppTestBase {
         return page;
     }
 
-    private static Activity next(Activity from) {
-        waitFor("a screen started by " + from.getClass().getSimpleName(),
-                () -> shadowOf(from).peekNextStartedActivity() != null);
-        return follow(from, 0);
-    }
-
     private static int count(Activity screen, int listId) {
         Adapter adapter = ((AdapterView<?>) screen.findViewById(listId)).getAdapter();
         return adapter == null ? 0 : adapter.getCount();
@@ -117,13 +100,6 @@ public class InquiryJobsTest extends AppTestBase {
     }
 
     /** BaseListener's debounce is 500 ms of real time (SystemClock.sleep only moves the fake clock). */
-    private static void pause() {
-        try {
-            Thread.sleep(520);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private static String itemText(AdapterView<?> list, int position, int id) {
         return ((TextView) item(list, position).findViewById(id)).getText().toString();
@@ -263,6 +239,7 @@ public class InquiryJobsTest extends AppTestBase {
         waitForText(result, R.id.tv_amount, "30");
         assertEquals(1, inquiry.diagnoses(account, 0));
         assertEquals(70, account.balance, 0.001);
+        idle(500); // the pay flow closes its screens half a second after the result opens
         assertEquals("", AssessmentApplication.getInstance().reservationId);
     }
 

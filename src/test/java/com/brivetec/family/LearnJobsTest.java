@@ -56,9 +56,8 @@ public class LearnJobsTest extends AppTestBase {
     }
 
     /** The screen the one shown starts (waited for in real time), kept for leaveScreens. */
-    private static Activity next(Activity from) {
-        waitFor("next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
-        Activity a = follow(from, 0);
+    protected static Activity next(Activity from) {
+        Activity a = AppTestBase.next(from);
         opened.add(a);
         return a;
     }
@@ -101,17 +100,10 @@ public class LearnJobsTest extends AppTestBase {
     }
 
     /** BaseListener drops a tap within 500 ms (real time) of the one before on the same listener. */
-    private static void debounce() {
-        try {
-            Thread.sleep(520);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** Taps row i of a list as the user does. */
     private static void clickItem(AdapterView<?> list, int i) {
-        debounce();
+        pause();
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
         idle(700);
     }
@@ -229,7 +221,7 @@ public class LearnJobsTest extends AppTestBase {
         click(star);
         answered();
         assertEquals(count + 1, seed.get("ArticleCollectCount").getAsInt());
-        debounce();
+        pause();
         click(star);
         answered();
         assertEquals(count, seed.get("ArticleCollectCount").getAsInt());
@@ -257,7 +249,7 @@ public class LearnJobsTest extends AppTestBase {
         PaymentActivity pay = (PaymentActivity) next(read);
         waitFor("order", () -> !text(pay, R.id.tv_pending_title).isEmpty());
         click(pay.findViewById(R.id.rl_balance_pay));
-        debounce();
+        pause();
         click(pay.findViewById(R.id.tv_buy));
         return pay;
     }

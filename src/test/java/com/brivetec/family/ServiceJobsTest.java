@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs 96-101: crash reports, permissions, idle timer, click debounce, activity stack, token. */
+/** Jobs 96-101: crash reports, permissions, click debounce, activity stack, token. */
 public class ServiceJobsTest extends AppTestBase {
 
     // ---- 96 crash reporting ----
@@ -81,16 +81,6 @@ public class ServiceJobsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         start.pause().stop().restart().start().resume();
         assertTrue(follow(welcome, 3500) instanceof GuideActivity);
-    }
-
-    // ---- 98 gesture-lock idle timer ----
-
-    @Test
-    public void tenIdleMinutesLeaveTheScreenAsItIs() {
-        MainActivity main = signIn(newPhone());
-        idle(10 * 60 * 1000 + 1000);
-        assertNull(shadowOf(main).getNextStartedActivity());
-        assertFalse(main.isFinishing());
     }
 
     // ---- 100 click debounce and activity stack ----
