@@ -18,13 +18,15 @@ import java.util.function.Predicate;
 /**
  * Part of the stand-in API server: online inquiry (doctors and institutions of the seed data),
  * reservations with a doctor and their states, and paid diagnoses of an assessment report by a
- * doctor ("find doctor" orders); reservation and find-doctor orders paid by balance.
+ * doctor ("find doctor" orders); reservation and find-doctor orders paid by balance; the chat
+ * room of an accepted reservation: entering it, one assessment report sent into it, finishing it.
  */
 public class InquiryApi {
     static final String UNPAID = "未付款";
     static final String PENDING = "预约中";
     static final String ACCEPTED = "预约完成";
     static final String CANCELLED = "患者已取消预约";
+    static final String FINISHED = "咨询完成";
 
     /** A reservation of an account with a doctor. */
     public static class Reservation {
@@ -36,12 +38,14 @@ public class InquiryApi {
         String start;
         Order order;
         public String state = UNPAID;
-        boolean accountIn;
+        public boolean accountIn;
+        /** Assessment reports sent into the chat (at most one). */
+        public int reports;
     }
 
     /** A finished assessment report of an account (AssessType 1 hospital CGA, 4 family CGA). */
     static class Assessment {
-        final String id = UUID.randomUUID().toString();
+        String id;
         String accountId;
         int type;
         String customerName;
@@ -77,6 +81,8 @@ public class InquiryApi {
         s.routeAuth("/AccountApi/v1/Reservation/LoadRoleCgaList", this::reservationList);
         s.routeAuth("/AccountApi/v1/Reservation/AccountEnterChatRoom", this::enterChatRoom);
         s.routeAuth("/AccountApi/v1/Reservation/CancelReservation", this::cancelReservation);
+        s.routeAuth("/AccountApi/v1/Reservation/FinishReservation", this::finishReservation);
+        s.routeAuth("/AccountApi/v1/Reservation/SendReseverReport", this::sendReport);
         s.routeAuth("/AccountApi/v1/HospitalFindDoctorOrder/CreateOrder", this::createFindDoctorOrder);
         s.routeAuth("/AccountApi/v1/AccountFindDoctorOrder/CreateOrder", this::createFindDoctorOrder);
         s.routeAuth("/AccountApi/v1/AccountFindDoctorOrder/LoadPayData", this::payData);
@@ -92,7 +98,13 @@ public class InquiryApi {
 
     /** Test setup: a finished assessment report of the account; returns its AssessID. */
     public synchronized String addAssessment(Account account, int assessType, String customerName) {
+        return addAssessment(account, assessType, customerName, UUID.randomUUID().toString());
+    }
+
+    /** Test setup: lists a report another area holds (hospital result, family CGA) under its AssessID. */
+    public synchronized String addAssessment(Account account, int assessType, String customerName, String assessId) {
         Assessment a = new Assessment();
+        a.id = assessId;
         a.accountId = account.id;
         a.type = assessType;
         a.customerName = customerName;
@@ -236,11 +248,13 @@ public class InquiryApi {
         int type = 1;
         String reserveId = "";
         String state = "";
+        int reports = 0;
         for (Reservation res : reservations(r.account)) {
             if (res.doctor == doctor && (res.state.equals(ACCEPTED) || res.state.equals(PENDING) && type == 1)) {
                 type = res.state.equals(ACCEPTED) ? 2 : 3;
                 reserveId = res.id;
                 state = res.state;
+                reports = res.reports;
             }
         }
         data.addProperty("InReserveType", type);
@@ -248,7 +262,7 @@ public class InquiryApi {
         data.addProperty("ReserveTips", "请选择预约咨询的时间");
         data.addProperty("ReserveID", reserveId);
         data.addProperty("sState", state);
-        data.addProperty("SendAssessReportCount", 0);
+        data.addProperty("SendAssessReportCount", reports);
         return ok(data);
     }
 
@@ -337,14 +351,14 @@ public class InquiryApi {
             o.addProperty("dReservationStartTime", res.start + ":00");
             o.addProperty("dReservationOverTime", "");
             o.addProperty("dInsertTime", res.created);
-            o.addProperty("bAccountOver", false);
+            o.addProperty("bAccountOver", res.state.equals(FINISHED));
             o.addProperty("bUserOver", "false");
             o.addProperty("sState", res.state);
             o.addProperty("strTime", res.start);
             o.addProperty("AccountHeadImg", r.account.head);
             o.addProperty("DoctorHeadImg", res.doctor.get("HeadImageUrl").getAsString());
             o.addProperty("sRefusedReason", "");
-            o.addProperty("SendAssessReportCount", 0);
+            o.addProperty("SendAssessReportCount", res.reports);
             o.addProperty("bUserIn", false);
             o.addProperty("bAccountIn", res.accountIn);
             list.add(o);
@@ -363,10 +377,33 @@ public class InquiryApi {
             return fail("没有找到该预约");
         }
         if (!res.state.equals(ACCEPTED)) {
-            return fail("医生尚未接受预约");
+            return fail(res.state.equals(FINISHED) ? "本次咨询已结束" : "医生尚未接受预约");
         }
         res.accountIn = true;
         return ok(new JsonObject());
+    }
+
+    /** The patient ends an accepted reservation's consultation; the chat room closes. */
+    private JsonObject finishReservation(Request r) {
+        Reservation res = myReservation(r);
+        if (res == null || !res.state.equals(ACCEPTED)) {
+            return fail(res == null ? "没有找到该预约" : "该咨询不在进行中");
+        }
+        res.state = FINISHED;
+        return ok(new JsonObject(), "本次咨询已结束");
+    }
+
+    /** One assessment report may be sent into an open consultation. */
+    private JsonObject sendReport(Request r) {
+        Reservation res = reservation(r.get("reservationId"));
+        if (res == null || !res.accountId.equals(r.account.id)) {
+            return fail("没有找到该预约");
+        }
+        if (!res.state.equals(ACCEPTED) || res.reports > 0) {
+            return fail(res.reports > 0 ? "本次咨询已发送过评估报告" : "该咨询不在进行中");
+        }
+        res.reports++;
+        return ok(new JsonObject(), "发送成功");
     }
 
     /** Only a pending reservation may be cancelled; its fee goes back to the balance. */

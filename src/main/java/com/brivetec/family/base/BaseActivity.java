@@ -29,6 +29,7 @@ import com.brivetec.family.AppInfo;
 import com.brivetec.family.R;
 import com.brivetec.family.callback.AddressExecuteListener;
 import com.brivetec.family.callback.DownloadInformListener;
+import com.brivetec.family.callback.EMMessageHandler;
 import com.brivetec.family.callback.MessageListener;
 import com.brivetec.family.callback.ServiceExecuteListener;
 import com.brivetec.family.dialog.LoadingDialog;
@@ -107,6 +108,14 @@ public abstract class BaseActivity extends FragmentActivity implements DownloadI
     private AlertDialog alertDialog = null;
     private AlertDialog installAlertDialog = null;
 
+    /** EbcService hands system messages (admin, or with attribute system_message) to onSystemMessage. */
+    private EMMessageHandler messageHandler = new EMMessageHandler() {
+        @Override
+        public void onMessageReceived(EMMessage message) {
+            onSystemMessage(message);
+        }
+    };
+
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
@@ -115,6 +124,7 @@ public abstract class BaseActivity extends FragmentActivity implements DownloadI
             // checkUpdate lets an update result reach downloadInformListener.
             ebcService = ((EbcService.LocalBinder) iBinder).getService();
             ebcService.addAddressListener(BaseActivity.this);
+            ebcService.addMessageHandler(messageHandler);
             ebcService.setUpdateListener((DownloadInformListener) BaseActivity.this);
             ebcService.checkUpdate();
             if (iActivityServiceListener != null) {
@@ -863,6 +873,9 @@ public abstract class BaseActivity extends FragmentActivity implements DownloadI
             // Cleared first so that the timer code in onResume, onPause and dispatchTouchEvent
             // does not reschedule lockRunnable afterwards.
             isDestroy = false;
+            if (ebcService != null) {
+                ebcService.removeMessageHandler(messageHandler);
+            }
             // unbindService sits inside the try, so a failed unbind does not skip the stack
             // removal below.
             unbindService(serviceConnection);

@@ -137,7 +137,8 @@ public class ConsultFragment extends BaseFragment implements OnTabSelectListener
      * 刷新医生数据
      */
     public void refreshPatientList() {
-        if (doctorFragment != null) {
+        // The doctors tab is added when first shown; until then it has no activity to load with.
+        if (doctorFragment != null && doctorFragment.isAdded()) {
             doctorFragment.getDoctorData();
         }
     }

@@ -387,6 +387,14 @@ public class EbcService extends Service implements EMMessageListener {
         messageListeners.add(listener);
     }
 
+    public void addMessageHandler(EMMessageHandler handler){
+        messageHandlers.add(handler);
+    }
+
+    public void removeMessageHandler(EMMessageHandler handler){
+        messageHandlers.remove(handler);
+    }
+
     public void removeAddressListener(AddressExecuteListener listener){
         if(addressListeners.contains(listener)){
             addressListeners.remove(listener);

@@ -15,11 +15,11 @@ public class MessageUtil {
     private static int diagnoseRead;
 
     public static int getMakeNumber() {
-        return countAdminMessages(1) - makeRead;
+        return Math.max(0, countAdminMessages(1) - makeRead);
     }
 
     public static int getDiagnoseNumber() {
-        return countAdminMessages(2) - diagnoseRead;
+        return Math.max(0, countAdminMessages(2) - diagnoseRead);
     }
 
     public static void setMakeRead() {

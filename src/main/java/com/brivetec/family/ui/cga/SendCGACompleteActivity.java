@@ -40,7 +40,7 @@ public class SendCGACompleteActivity extends CGACompleteActivity {
                 // Only a successful send notifies the listener, closes every
                 // SelectAssessmentReportActivity and finishes this screen. A failure leaves the
                 // screen open.
-                getBrivetecRealize().SendReseverReport(reservationId, new ReturnResultListener() {
+                SendCGACompleteActivity.this.getBrivetecRealize().SendReseverReport(reservationId, new ReturnResultListener() {
                     @Override
                     public void onReturnResult(Object o, boolean flag, String msg, int style) {
                         if (flag) {

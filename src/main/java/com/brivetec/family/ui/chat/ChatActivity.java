@@ -104,6 +104,7 @@ public class ChatActivity extends BaseActivity implements ActivitySyntonyListene
     @Override
     public void initData() {
         isSendReport = getIntent().getExtras().getBoolean("is_send_report");
+        doctorEnterChatRoom();
     }
 
     @Override
