@@ -110,19 +110,9 @@ public class ChatJobsTest extends AppTestBase {
 
     /** An item click after BaseListener's 500 ms (real time) debounce. */
     private static void clickItem(AdapterView<?> list, int position) {
-        try {
-            Thread.sleep(520);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        pause();
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         idle(700);
-    }
-
-    private static Activity next(Activity from) {
-        waitFor("a screen started by " + from.getClass().getSimpleName(),
-                () -> shadowOf(from).peekNextStartedActivity() != null);
-        return follow(from, 0);
     }
 
     /** The first view under root of the type showing the text (any text when null). */
