@@ -280,38 +280,8 @@ public class AssessApi {
         return ok(data);
     }
 
-    /** State 0 paid, 1 wrong pay password, 2 too many wrong passwords. */
     private JsonObject balancePay(Request r) {
-        Order o = order(r);
-        Account a = r.account;
-        if (o == null) {
-            return fail("订单不存在");
-        }
-        if (o.paid) {
-            return fail("订单已支付");
-        }
-        if (a.payPassword.isEmpty()) {
-            return fail("请先设置支付密码");
-        }
-        JsonObject data = new JsonObject();
-        if (a.payPasswordErrors >= 5 || !a.payPassword.equalsIgnoreCase(r.get("Paypwd"))) {
-            if (a.payPasswordErrors < 5) {
-                a.payPasswordErrors++;
-            }
-            data.addProperty("State", a.payPasswordErrors >= 5 ? 2 : 1);
-            data.addProperty("resultMsg", a.payPasswordErrors >= 5 ? "支付密码错误次数过多，请找回支付密码" : "支付密码错误，请重试");
-            return ok(data);
-        }
-        if (a.balance < o.price) {
-            return fail("余额不足");
-        }
-        a.payPasswordErrors = 0;
-        a.balance -= o.price;
-        o.paid = true;
-        o.payTime = StandInServer.now();
-        data.addProperty("State", 0);
-        data.addProperty("resultMsg", "支付成功");
-        return ok(data, "支付成功");
+        return s.balancePay(r, order(r), null);
     }
 
     // ---- home environment: papers, answers, report ----

@@ -1,7 +1,6 @@
 package com.brivetec.family.server;
 
 import static com.brivetec.family.server.StandInServer.fail;
-import static com.brivetec.family.server.StandInServer.now;
 import static com.brivetec.family.server.StandInServer.ok;
 import static com.brivetec.family.server.StandInServer.okPage;
 
@@ -29,8 +28,6 @@ import java.util.UUID;
  * members list of an account and the "new hospital result" flag the assessment types screen shows.
  */
 public class CgaApi {
-    private static final int MAX_PAY_PASSWORD_ERRORS = 5;
-
     /** One paper of an assessment: the ScaleTableModel the app reads, the seed paper, the answers. */
     public static class Paper {
         public final JsonObject model = new JsonObject();
@@ -231,41 +228,10 @@ public class CgaApi {
         return ok(data);
     }
 
-    /** State 0 paid, 1 wrong pay password, 2 too many wrong ones; paying starts the assessment. */
+    /** Paying starts the assessment. */
     private JsonObject balancePay(Request r) {
         Order o = cgaOrder(r);
-        Account acc = r.account;
-        if (o == null || o.paid) {
-            return fail(o == null ? "订单不存在" : "订单已支付");
-        }
-        if (acc.payPassword.isEmpty()) {
-            return fail("请先设置支付密码");
-        }
-        JsonObject data = new JsonObject();
-        if (acc.payPasswordErrors >= MAX_PAY_PASSWORD_ERRORS) {
-            data.addProperty("State", 2);
-            data.addProperty("resultMsg", "支付密码错误次数过多，请找回支付密码");
-            return ok(data);
-        }
-        if (!acc.payPassword.equalsIgnoreCase(r.get("Paypwd"))) {
-            acc.payPasswordErrors++;
-            int left = MAX_PAY_PASSWORD_ERRORS - acc.payPasswordErrors;
-            data.addProperty("State", left > 0 ? 1 : 2);
-            data.addProperty("resultMsg", left > 0 ? "支付密码错误，还可以输入" + left + "次"
-                    : "支付密码错误次数过多，请找回支付密码");
-            return ok(data);
-        }
-        if (acc.balance < o.price) {
-            return fail("余额不足");
-        }
-        acc.payPasswordErrors = 0;
-        acc.balance -= o.price;
-        o.paid = true;
-        o.payTime = now();
-        assessments.get(o.goodsId).state = 1;
-        data.addProperty("State", 0);
-        data.addProperty("resultMsg", "支付成功");
-        return ok(data, "支付成功");
+        return s.balancePay(r, o, () -> assessments.get(o.goodsId).state = 1);
     }
 
     /** The caller's assessment named by AssessID, or null. */

@@ -380,7 +380,7 @@ public class InquiryApi {
             return fail("只能取消预约中的预约");
         }
         res.state = CANCELLED;
-        r.account.balance += res.order.price;
+        r.account.changeBalance(res.order.price, res.order, "预约退款", "余额");
         return ok(new JsonObject(), "预约已取消");
     }
 
@@ -508,37 +508,13 @@ public class InquiryApi {
         return ok(data);
     }
 
-    /** State 0 paid, 1 wrong pay password, 2 too many wrong ones (5). */
     private JsonObject balancePay(Request r) {
         Order o = myOrder(r);
-        Account a = r.account;
-        if (o == null || o.paid) {
-            return fail(o == null ? "订单不存在" : "订单已支付");
-        }
-        if (a.payPassword.isEmpty()) {
-            return fail("请先设置支付密码");
-        }
-        JsonObject data = new JsonObject();
-        if (a.payPasswordErrors >= 5 || !a.payPassword.equalsIgnoreCase(r.get("Paypwd"))) {
-            a.payPasswordErrors = Math.min(5, a.payPasswordErrors + 1);
-            data.addProperty("State", a.payPasswordErrors >= 5 ? 2 : 1);
-            data.addProperty("resultMsg", a.payPasswordErrors >= 5 ? "支付密码错误次数过多，请找回支付密码"
-                    : "支付密码错误，还可以输入" + (5 - a.payPasswordErrors) + "次");
-            return ok(data);
-        }
-        if (a.balance < o.price) {
-            return fail("余额不足");
-        }
-        a.payPasswordErrors = 0;
-        a.balance -= o.price;
-        o.paid = true;
-        o.payTime = StandInServer.now();
-        Reservation res = reservationOf(o);
-        if (res != null) {
-            sync(res);
-        }
-        data.addProperty("State", 0);
-        data.addProperty("resultMsg", "支付成功");
-        return ok(data, "支付成功");
+        return s.balancePay(r, o, () -> {
+            Reservation res = reservationOf(o);
+            if (res != null) {
+                sync(res);
+            }
+        });
     }
 }

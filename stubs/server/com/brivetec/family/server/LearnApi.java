@@ -22,7 +22,6 @@ import java.util.function.Predicate;
  */
 class LearnApi {
     private static final int ARTICLE_ORDER = 5;
-    private static final int PAY_PASSWORD_TRIES = 5;
 
     private final StandInServer s;
     /** WordArticleIDs each account has favourited, by account ID, in the order added. */
@@ -206,35 +205,7 @@ class LearnApi {
         return ok(data);
     }
 
-    /** State 0 paid, 1 wrong pay password (tries left in resultMsg), 2 no tries left. */
     private JsonObject balancePay(Request r) {
-        Order o = orderOf(r);
-        Account a = r.account;
-        if (o == null || o.paid) {
-            return fail("订单不存在或已支付");
-        }
-        JsonObject data = new JsonObject();
-        if (a.payPasswordErrors >= PAY_PASSWORD_TRIES) {
-            data.addProperty("State", 2);
-            data.addProperty("resultMsg", "支付密码错误次数过多，请找回支付密码");
-            return ok(data);
-        }
-        if (a.payPassword.isEmpty() || !a.payPassword.equalsIgnoreCase(r.get("Paypwd"))) {
-            a.payPasswordErrors++;
-            int left = PAY_PASSWORD_TRIES - a.payPasswordErrors;
-            data.addProperty("State", left > 0 ? 1 : 2);
-            data.addProperty("resultMsg", left > 0 ? "支付密码错误，还可以输入" + left + "次" : "支付密码错误次数过多，请找回支付密码");
-            return ok(data);
-        }
-        if (a.balance < o.price) {
-            return fail("余额不足");
-        }
-        a.payPasswordErrors = 0;
-        a.balance -= o.price;
-        o.paid = true;
-        o.payTime = StandInServer.now();
-        data.addProperty("State", 0);
-        data.addProperty("resultMsg", "支付成功");
-        return ok(data, "支付成功");
+        return s.balancePay(r, orderOf(r), null);
     }
 }

@@ -69,6 +69,8 @@ public class StandInServer {
     public final CgaApi cga;
     /** Inquiry, reservations and diagnoses, with their test-setup methods. */
     public final InquiryApi inquiry;
+    /** The mine area (asset, recharges, pay password, withdrawals), for test checks. */
+    public final MineApi mine;
 
     public StandInServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -89,6 +91,7 @@ public class StandInServer {
         new LearnApi(this);
         cga = new CgaApi(this);
         inquiry = new InquiryApi(this);
+        mine = new MineApi(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
@@ -134,6 +137,56 @@ public class StandInServer {
         smsCodes.put(phone, code);
         log("SMS to " + phone + ": 验证码 " + code);
         return code;
+    }
+
+    /** What a balance-log entry names an order of each type (Order.type). */
+    private static final String[] ORDER_NAMES = {"余额充值", "CGA评估", "居家环境评估", "找医生诊断", "预约咨询", "购买文章"};
+    static final int PAY_PASSWORD_TRIES = 5;
+
+    /** Checks the MD5 pay password: null when right, else Data {State 1 wrong, 2 locked after 5 wrong, resultMsg}. */
+    static JsonObject wrongPayPassword(Account a, String md5) {
+        if (a.payPasswordErrors < PAY_PASSWORD_TRIES && a.payPassword.equalsIgnoreCase(md5)) {
+            a.payPasswordErrors = 0;
+            return null;
+        }
+        a.payPasswordErrors = Math.min(PAY_PASSWORD_TRIES, a.payPasswordErrors + 1);
+        boolean locked = a.payPasswordErrors >= PAY_PASSWORD_TRIES;
+        JsonObject data = new JsonObject();
+        data.addProperty("State", locked ? 2 : 1);
+        data.addProperty("resultMsg", locked ? "支付密码错误次数过多，请找回支付密码" : "支付密码错误，请重试");
+        return data;
+    }
+
+    /**
+     * Balance pay of the caller's order, as every ...BalancePay route does it: pay password set and
+     * right (Paypwd, MD5), balance enough; then debits and logs it, marks the order paid and runs
+     * paid (the order's side effect, or null). Data {State 0 paid, 1 wrong, 2 locked, resultMsg}.
+     */
+    JsonObject balancePay(Request r, Order o, Runnable paid) {
+        Account a = r.account;
+        if (o == null || o.paid) {
+            return fail(o == null ? "订单不存在" : "订单已支付");
+        }
+        if (a.payPassword.isEmpty()) {
+            return fail("请先设置支付密码");
+        }
+        JsonObject data = wrongPayPassword(a, r.get("Paypwd"));
+        if (data != null) {
+            return ok(data);
+        }
+        if (a.balance < o.price) {
+            return fail("余额不足");
+        }
+        a.changeBalance(-o.price, o, ORDER_NAMES[o.type], "余额支付");
+        o.paid = true;
+        o.payTime = now();
+        if (paid != null) {
+            paid.run();
+        }
+        data = new JsonObject();
+        data.addProperty("State", 0);
+        data.addProperty("resultMsg", "支付成功");
+        return ok(data, "支付成功");
     }
 
     static String now() {
@@ -214,7 +267,7 @@ public class StandInServer {
         return orders.get(orderId);
     }
 
-    /** The notify a payment provider sends after a WeChat/Alipay payment: marks the order paid. */
+    /** The notify a payment provider sends after a WeChat/Alipay payment: marks the order paid; a recharge is credited. */
     public synchronized boolean confirmPayment(String orderId) {
         Order o = orders.get(orderId);
         if (o == null || o.paid) {
@@ -222,6 +275,11 @@ public class StandInServer {
         }
         o.paid = true;
         o.payTime = now();
+        if (o.type == 0) {
+            Account a = accounts.get(o.accountId.toLowerCase(Locale.ROOT));
+            a.changeBalance(o.price, o, ORDER_NAMES[0], o.goodsId.equals("2") ? "微信" : "支付宝");
+            a.points += (int) o.price;
+        }
         log("payment confirmed for order " + orderId);
         return true;
     }

@@ -39,7 +39,7 @@ public class UpdatePayPasswordActivity extends BaseActivity {
     private ErrorRemindDialog errorDialogTwo;
     private ErrorRemindDialog successDialog;
     private String firstPwd = "";
-    // 小于0：设置支付密码；大于0：修改支付密码；
+    // 不大于0（未设置时服务器给0）：设置支付密码；大于0：修改支付密码；
     private int type = -1;
     private String resultMsg = "";
     private int State = 0;
@@ -67,7 +67,7 @@ public class UpdatePayPasswordActivity extends BaseActivity {
         errorDialog = new ErrorRemindDialog(this);
         closeDialog = new ErrorRemindDialog(this);
         successDialog = new ErrorRemindDialog(this);
-        if (type < 0) {
+        if (type <= 0) {
             setCenterTitle(getString(R.string.install_pay_password));
             isFirst = true;
             firstPwd = "";
@@ -87,7 +87,7 @@ public class UpdatePayPasswordActivity extends BaseActivity {
         upload_paypassoerd_gwv.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
             public void onTextChanged(String psw) {
-                if (type < 0) {
+                if (type <= 0) {
                     setPassword(psw);
                 } else if (type > 0) {
                     alterPassword(psw);
