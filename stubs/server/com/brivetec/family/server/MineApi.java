@@ -39,11 +39,13 @@ public class MineApi {
     }
 
     /** The account's recharge orders, oldest first, paid or not. */
-    public synchronized List<Order> recharges(Account a) {
+    public List<Order> recharges(Account a) {
         List<Order> list = new ArrayList<>();
-        for (Order o : s.orders.values()) {
-            if (o.type == 0 && o.accountId.equals(a.id)) {
-                list.add(o);
+        synchronized (s) {
+            for (Order o : s.orders.values()) {
+                if (o.type == 0 && o.accountId.equals(a.id)) {
+                    list.add(o);
+                }
             }
         }
         return list;
