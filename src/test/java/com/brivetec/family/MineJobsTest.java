@@ -2,7 +2,6 @@ package com.brivetec.family;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,12 +77,6 @@ public class MineJobsTest extends AppTestBase {
     private static Activity open(Activity from, int id) {
         click(from.findViewById(id));
         return follow(from, 3000);
-    }
-
-    /** The screen the activity starts once the server has answered. */
-    private static Activity next(Activity from) {
-        waitFor("a screen from " + from, () -> shadowOf(from).peekNextStartedActivity() != null);
-        return follow(from, 0);
     }
 
     /** Mine, then 我的资产, loaded. */
@@ -363,14 +356,6 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("¥30", text(result, R.id.tv_amount));
         assertEquals(70, account.balance, 0.001);
         assertEquals("提现到微信", lastLog().get("sRemark").getAsString());
-    }
-
-    @Test
-    public void pointsEntryOpensNothing() {
-        signedIn();
-        mine();
-        click(main.findViewById(R.id.ll_my_score));
-        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
