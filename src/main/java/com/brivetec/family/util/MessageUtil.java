@@ -4,30 +4,35 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
 /**
  * Unread counts from the chat conversations. Messages from "admin" carry MsgType 1 (appointment)
- * or 2 (diagnosis); those of a type count as unread until its set...Read is called. Every other
+ * or 2 (diagnosis); those of a type count as unread until its set...Read marks them read. Every other
  * conversation is a chat with a doctor.
  */
 public class MessageUtil {
     private static final String ADMIN = "admin";
-    private static int makeRead;
-    private static int diagnoseRead;
+    /** Admin messages marked read, kept per message so that no count carries over to another account. */
+    private static final Set<EMMessage> read = new HashSet<>();
 
     public static int getMakeNumber() {
-        return Math.max(0, countAdminMessages(1) - makeRead);
+        return unreadAdminMessages(1).size();
     }
 
     public static int getDiagnoseNumber() {
-        return Math.max(0, countAdminMessages(2) - diagnoseRead);
+        return unreadAdminMessages(2).size();
     }
 
     public static void setMakeRead() {
-        makeRead = countAdminMessages(1);
+        read.addAll(unreadAdminMessages(1));
     }
 
     public static void setDiagnoseRead() {
-        diagnoseRead = countAdminMessages(2);
+        read.addAll(unreadAdminMessages(2));
     }
 
     /** Unread messages of all doctor chats. */
@@ -47,16 +52,16 @@ public class MessageUtil {
         }
     }
 
-    private static int countAdminMessages(int msgType) {
+    private static List<EMMessage> unreadAdminMessages(int msgType) {
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(ADMIN);
-        int number = 0;
+        List<EMMessage> unread = new ArrayList<>();
         if (conversation != null) {
             for (EMMessage message : conversation.getAllMessages()) {
-                if (message.getIntAttribute("MsgType", 0) == msgType) {
-                    number++;
+                if (message.getIntAttribute("MsgType", 0) == msgType && !read.contains(message)) {
+                    unread.add(message);
                 }
             }
         }
-        return number;
+        return unread;
     }
 }
