@@ -25,6 +25,7 @@ import com.brivetec.family.ui.WelcomeActivity;
 
 import com.brivetec.family.server.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,6 +68,15 @@ public abstract class AppTestBase {
         EbcService service = Robolectric.buildService(EbcService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, EbcService.class), service.onBind(null));
+    }
+
+    /**
+     * Lets replies and image loads still on their way post to this test's main looper, which is
+     * cleared after it, rather than into the next test's start.
+     */
+    @After
+    public void letLateRepliesLand() {
+        sleep(300);
     }
 
     /**
