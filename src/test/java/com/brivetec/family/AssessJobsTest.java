@@ -91,6 +91,8 @@ public class AssessJobsTest extends AppTestBase {
         h.suggestion = "注意防跌倒";
         h.checker = "张医生";
         h.diagnosis = "轻度功能依赖";
+        h.started = "2026-12-01 09:00:00";
+        h.finished = "2026-12-01 09:45:00";
         return server.assess.addHospitalAssessment(account, h);
     }
 
@@ -107,7 +109,11 @@ public class AssessJobsTest extends AppTestBase {
         View first = row(list, 0);
         assertEquals("李建国", ((TextView) first.findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals(1, ((ViewGroup) first.findViewById(R.id.item_family_cga_history_ll_list)).getChildCount());
-        assertEquals(2, ((ViewGroup) row(list, 1).findViewById(R.id.item_family_cga_history_ll_list)).getChildCount());
+        ViewGroup wang = row(list, 1).findViewById(R.id.item_family_cga_history_ll_list);
+        assertEquals(2, wang.getChildCount());
+        assertEquals("45分钟", ((TextView) wang.getChildAt(0).findViewById(R.id.tv_use_time)).getText().toString());
+        assertFalse(((TextView) wang.getChildAt(0).findViewById(R.id.assess_item_info)).getText().toString()
+                .equals(((TextView) wang.getChildAt(1).findViewById(R.id.assess_item_info)).getText().toString()));
     }
 
     /** The hospital list's only result opened: the report. */

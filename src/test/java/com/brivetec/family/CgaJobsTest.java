@@ -65,7 +65,7 @@ public class CgaJobsTest extends AppTestBase {
     }
 
     @Test
-    public void payingWithTooLittleBalanceOffersRechargeAndWeChatIsNotInstalled() {
+    public void payingWithTooLittleBalanceOffersRechargeWeChatIsNotInstalledAndAlipayLeavesItUnpaid() {
         Activity pay = payScreen(50);
         waitFor("the price", () -> text(pay, R.id.tv_buy_price).equals("99"));
         click(pay.findViewById(R.id.rl_balance_pay));
@@ -77,6 +77,10 @@ public class CgaJobsTest extends AppTestBase {
         clickAgain(pay.findViewById(R.id.rl_we_chat_pay));
         clickAgain(pay.findViewById(R.id.tv_buy));
         assertEquals(pay.getString(R.string.err_code_installed), ShadowToast.getTextOfLatestToast());
+        clickAgain(pay.findViewById(R.id.rl_alipay));
+        clickAgain(pay.findViewById(R.id.tv_buy));
+        waitFor("not paid", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_remind_message) != null
+                && pay.getString(R.string.pay_cancel).equals(textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_remind_message)));
         assertFalse(cgaOrder().paid);
         assertEquals(50, account.balance, 0.001);
     }

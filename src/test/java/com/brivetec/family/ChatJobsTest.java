@@ -206,8 +206,7 @@ public class ChatJobsTest extends AppTestBase {
         h.customerName = "王秀英";
         h.genderName = "女";
         h.age = 78;
-        String id = server.assess.addHospitalAssessment(account, h);
-        return inquiry.addAssessment(account, 1, "王秀英", id);
+        return server.assess.addHospitalAssessment(account, h);
     }
 
     @Test

@@ -201,7 +201,8 @@ public class HomeJobsTest extends AppTestBase {
     /** The home grid of recommended doctors gets no adapter; its item listener opens the doctor of a row. */
     @Test
     public void recommendedDoctorShowsCardAndDatePicker() {
-        MainActivity main = signIn(newPhone());
+        String phone = newPhone();
+        MainActivity main = signIn(phone);
         Activity doctor = openRecommendedDoctor(main);
         waitFor("doctor card", () -> text(doctor, R.id.tv_doctor_name).length() > 0);
         assertEquals("王建国", text(doctor, R.id.tv_doctor_name));
@@ -211,6 +212,14 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("预约咨询", text(doctor, R.id.tv_doctor_result));
         click(doctor.findViewById(R.id.tv_doctor_result));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // booked and waiting for the doctor: the card offers no other reservation
+        server.inquiry.addReservation(server.account(phone), doctor.getIntent().getStringExtra("UserID"), "2030-01-02 10:00", "预约中");
+        doctor.finish();
+        pause();
+        Activity again = openRecommendedDoctor(main);
+        waitFor("doctor card", () -> text(again, R.id.tv_doctor_name).length() > 0);
+        assertEquals(main.getString(R.string.text_ordering), text(again, R.id.tv_doctor_result));
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.brivetec.family.application.AssessmentApplication;
 import com.brivetec.family.dialog.BalanceDialog;
 import com.brivetec.family.util.EAssessType;
 import com.brivetec.family.server.Account;
+import com.brivetec.family.server.AssessApi.HospitalAssessment;
 import com.brivetec.family.server.InquiryApi;
 import com.brivetec.family.ui.MainActivity;
 import com.brivetec.family.ui.chat.ChatActivity;
@@ -216,10 +217,22 @@ public class InquiryJobsTest extends AppTestBase {
         assertEquals("预约中", inquiry.reservations(account).get(0).state);
     }
 
+    /** A finished report of the account in the area that holds it: hospital result (1), family CGA (4). */
+    private String report(int assessType, String name) {
+        if (assessType == 1) {
+            HospitalAssessment h = new HospitalAssessment();
+            h.customerName = name;
+            h.genderName = "男";
+            h.age = 80;
+            return server.assess.addHospitalAssessment(account, h);
+        }
+        return server.cga.addFinishedAssessment(account, server.cga.addMember(account, name, "女", 78));
+    }
+
     /** As the hospital report's "find doctor" sets it (CgaCompleteListener). */
     private String findDoctorFor(int assessType) {
         signInNew();
-        String assessId = inquiry.addAssessment(account, assessType, "王奶奶");
+        String assessId = report(assessType, "王奶奶");
         AssessmentApplication.getInstance().reservationId = assessId;
         AssessmentApplication.getInstance().assessType = assessType == 1 ? EAssessType.CGA_HOSPITAL : EAssessType.CGA_FAMILY;
         return assessId;
@@ -290,14 +303,15 @@ public class InquiryJobsTest extends AppTestBase {
         waitFor("no report", () -> none.findViewById(R.id.tv_info).getVisibility() == View.VISIBLE);
         none.finish();
 
-        inquiry.addAssessment(account, 1, "李爷爷");
-        String family = inquiry.addAssessment(account, 4, "王奶奶");
+        report(1, "李爷爷");
+        String family = report(4, "王奶奶");
         pause();
         click(page.findViewById(R.id.ll_service));
         Activity select = next(page);
         assertTrue(select instanceof SelectAssessmentReportActivity);
         waitFor("reports", () -> count(select, R.id.clv_assessment_report) == 2);
         View group = item(select.findViewById(R.id.clv_assessment_report), 1);
+        assertEquals("女 • 78岁", itemText(group.findViewById(R.id.clv_send_assessment_report), 0, R.id.tv_patient_sex_age));
         clickItem(group.findViewById(R.id.clv_send_assessment_report), 0);
         Intent report = shadowOf(select).getNextStartedActivity();
         assertEquals(family, report.getStringExtra("AssessID"));
@@ -372,10 +386,10 @@ public class InquiryJobsTest extends AppTestBase {
     @Test
     public void job54_reportDiagnosesPendingAndDone() {
         signInNew();
-        String waiting = inquiry.addAssessment(account, 4, "王奶奶");
-        inquiry.addDiagnosis(waiting, WANG);
-        String answered = inquiry.addAssessment(account, 1, "李爷爷");
-        inquiry.addDiagnosis(answered, LI);
+        String waiting = report(4, "王奶奶");
+        inquiry.addDiagnosis(account, waiting, WANG);
+        String answered = report(1, "李爷爷");
+        inquiry.addDiagnosis(account, answered, LI);
         inquiry.diagnose(answered);
         openConsult(1);
         waitFor("pending", () -> shownCount(R.id.lv_diagnose) == 1);

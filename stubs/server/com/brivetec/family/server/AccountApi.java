@@ -146,8 +146,7 @@ class AccountApi {
                 data.addProperty("WorkingLife", d.get("WorkingLife").getAsString());
                 data.addProperty("iPrice", d.get("DoctorPrice").getAsString());
                 data.addProperty("DiagnosticPrice", d.get("DoctorPrice").getAsString());
-                // no reservation is kept yet, so every doctor may be booked
-                data.addProperty("bIsCanReservation", true);
+                data.addProperty("bIsCanReservation", !s.inquiry.reserved(r.account, r.get("UserID")));
                 return ok(data);
             }
         }

@@ -24,7 +24,7 @@ import java.util.UUID;
  */
 public class AssessApi {
     private final StandInServer s;
-    private final List<Hospital> hospital = new ArrayList<>();
+    final List<Hospital> hospital = new ArrayList<>();
     /** The members of the hospital results: CustomerID by account ID and member name. */
     private final Map<String, String> members = new HashMap<>();
     private final Map<String, Home> homes = new LinkedHashMap<>();
@@ -49,13 +49,18 @@ public class AssessApi {
         public String checker = "";
         /** A doctor's diagnosis; none when empty. */
         public String diagnosis = "";
+        /** When the assessment started and finished (yyyy-MM-dd HH:mm:ss); unset, the time it is added. */
+        public String started = "";
+        public String finished = "";
     }
 
-    private static class Hospital {
+    static class Hospital {
         final String id = UUID.randomUUID().toString();
-        final String created = StandInServer.now();
         String accountId;
         String customerId;
+        /** The report number, given once when the result is entered, and the minutes it took. */
+        String number;
+        long minutes;
         HospitalAssessment a;
     }
 
@@ -101,6 +106,10 @@ public class AssessApi {
             h.accountId = account.id;
             h.customerId = members.computeIfAbsent(account.id + "/" + a.customerName, k -> UUID.randomUUID().toString());
             h.a = a;
+            a.finished = a.finished.isEmpty() ? StandInServer.now() : a.finished;
+            a.started = a.started.isEmpty() ? a.finished : a.started;
+            h.number = "YY" + a.finished.substring(0, 10).replace("-", "") + String.format("%04d", hospital.size() + 1);
+            h.minutes = minutesBetween(a.started, a.finished);
             hospital.add(0, h);
             return h.id;
         }
@@ -137,9 +146,9 @@ public class AssessApi {
             JsonObject a = new JsonObject();
             a.addProperty("AssessID", h.id);
             a.addProperty("AssessState", 2);
-            a.addProperty("AssessReportNumber", "YY" + h.created.replaceAll("\\D", ""));
-            a.addProperty("NyrCreateDate", h.created.substring(0, 10));
-            a.addProperty("iHourDiff", 0);
+            a.addProperty("AssessReportNumber", h.number);
+            a.addProperty("NyrCreateDate", h.a.started.substring(0, 10));
+            a.addProperty("iHourDiff", h.minutes);
             a.add("diagonseList", new JsonArray());
             m.getAsJsonArray("assesslist").add(a);
         }
@@ -220,7 +229,7 @@ public class AssessApi {
         customer.addProperty("CustomerID", h.customerId);
         customer.addProperty("AssessID", h.id);
         customer.addProperty("AssessState", 2);
-        customer.addProperty("AssessReportNumber", "YY" + h.created.replaceAll("\\D", ""));
+        customer.addProperty("AssessReportNumber", h.number);
         customer.addProperty("CustomerName", a.customerName);
         customer.addProperty("CustomerAge", a.age);
         customer.addProperty("GenderName", a.genderName);
@@ -229,8 +238,8 @@ public class AssessApi {
             JsonObject d = new JsonObject();
             d.addProperty("DiagnoseContent", a.diagnosis);
             d.addProperty("DoctorName", a.checker);
-            d.addProperty("NyrdPayTime", h.created.substring(0, 10));
-            d.addProperty("NyrDiagnoseTime", h.created.substring(0, 10));
+            d.addProperty("NyrdPayTime", a.finished.substring(0, 10));
+            d.addProperty("NyrDiagnoseTime", a.finished.substring(0, 10));
             d.addProperty("DiagnoseState", 2);
             diagnoses.add(d);
         }
@@ -242,7 +251,7 @@ public class AssessApi {
         data.add("customer", customer);
         data.add("healthadvicelist", advice);
         data.add("diagnoselist", diagnoses);
-        data.addProperty("AssessFinishDate", h.created);
+        data.addProperty("AssessFinishDate", a.finished);
         return ok(data);
     }
 
@@ -520,7 +529,7 @@ public class AssessApi {
         return array;
     }
 
-    private static long minutesBetween(String from, String to) {
+    static long minutesBetween(String from, String to) {
         try {
             java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT);
             return (f.parse(to).getTime() - f.parse(from).getTime()) / 60000;

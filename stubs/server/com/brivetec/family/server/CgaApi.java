@@ -186,7 +186,25 @@ public class CgaApi {
         if (member == null) {
             return fail("没有找到该家庭成员");
         }
-        Assess a = new Assess(r.account.id, member);
+        JsonObject data = new JsonObject();
+        data.addProperty("OrderID", newAssessment(r.account, member).orderId);
+        return ok(data);
+    }
+
+    /** Test setup: a finished family CGA of the account's member, as paying, answering every paper and finishing leave it. */
+    public String addFinishedAssessment(Account account, JsonObject member) {
+        synchronized (s) {
+            Assess a = newAssessment(account, member);
+            s.orders.get(a.orderId).paid = true;
+            a.papers.forEach(p -> p.model.addProperty("AssState", "2"));
+            finish(a);
+            return a.id;
+        }
+    }
+
+    /** The member's assessment with its papers, and its CGA order, not paid yet. */
+    private Assess newAssessment(Account account, JsonObject member) {
+        Assess a = new Assess(account.id, member);
         JsonObject seed = s.data("papers").getAsJsonObject().getAsJsonObject("cga");
         a.papers.add(new Paper(seed.getAsJsonObject("healthInfo"), "", "", ""));
         a.papers.add(new Paper(seed.getAsJsonObject("screening"), "", "", ""));
@@ -200,12 +218,10 @@ public class CgaApi {
         }
         assessments.put(a.id, a);
         double price = s.data("config").getAsJsonObject().getAsJsonObject("prices").get("cgaOrder").getAsDouble();
-        Order o = new Order(r.account.id, 1, a.id, price);
+        Order o = new Order(account.id, 1, a.id, price);
         s.orders.put(o.id, o);
         a.orderId = o.id;
-        JsonObject data = new JsonObject();
-        data.addProperty("OrderID", o.id);
-        return ok(data);
+        return a;
     }
 
     private Order cgaOrder(Request r) {
@@ -385,13 +401,17 @@ public class CgaApi {
                 return fail("请先保存全部量表：" + p.model.get("OnCustTestPaperName").getAsString());
             }
         }
+        finish(a);
+        return ok(new JsonObject(), "评估完成");
+    }
+
+    private void finish(Assess a) {
         long finished = System.currentTimeMillis();
         a.state = 2;
         a.finishDate = date(finished);
         a.minutes = (int) ((finished - a.created) / 60000);
         a.reportNumber = "JT" + new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date(finished))
                 + String.format(Locale.ROOT, "%04d", ++reports);
-        return ok(new JsonObject(), "评估完成");
     }
 
     /** The member, the report and the scales' results by category, and the diagnoses. */

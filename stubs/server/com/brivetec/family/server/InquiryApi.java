@@ -17,8 +17,9 @@ import java.util.function.Predicate;
 
 /**
  * Part of the stand-in API server: online inquiry (doctors and institutions of the seed data),
- * reservations with a doctor and their states, and paid diagnoses of an assessment report by a
- * doctor ("find doctor" orders); reservation and find-doctor orders paid by balance; the chat
+ * reservations with a doctor and their states, and paid diagnoses of an assessment report (the
+ * account's hospital results and finished family CGAs, as their areas hold them) by a doctor
+ * ("find doctor" orders); reservation and find-doctor orders paid by balance; the chat
  * room of an accepted reservation: entering it, one assessment report sent into it, finishing it.
  */
 public class InquiryApi {
@@ -45,11 +46,28 @@ public class InquiryApi {
 
     /** A finished assessment report of an account (AssessType 1 hospital CGA, 4 family CGA). */
     static class Assessment {
-        String id;
-        String accountId;
-        int type;
-        String customerName;
-        String finishDate = StandInServer.now();
+        final String id;
+        final String accountId;
+        final int type;
+        final String customerId;
+        final String customerName;
+        final int age;
+        final String gender;
+        final String finishDate;
+        final long minutes;
+
+        Assessment(String id, String accountId, int type, String customerId, String customerName, int age,
+                   String gender, String finishDate, long minutes) {
+            this.id = id;
+            this.accountId = accountId;
+            this.type = type;
+            this.customerId = customerId;
+            this.customerName = customerName;
+            this.age = age;
+            this.gender = gender;
+            this.finishDate = finishDate;
+            this.minutes = minutes;
+        }
     }
 
     /** A doctor's diagnosis of a report, bought by a find-doctor order; state 0 pending, 1 done. */
@@ -62,7 +80,6 @@ public class InquiryApi {
 
     private final StandInServer s;
     final List<Reservation> reservations = new ArrayList<>();
-    final List<Assessment> assessments = new ArrayList<>();
     final List<Diagnosis> diagnoses = new ArrayList<>();
 
     InquiryApi(StandInServer s) {
@@ -96,22 +113,6 @@ public class InquiryApi {
 
     // ---- for tests (what the assessment areas and the doctor's side would do) ----
 
-    /** Test setup: a finished assessment report of the account; returns its AssessID. */
-    public synchronized String addAssessment(Account account, int assessType, String customerName) {
-        return addAssessment(account, assessType, customerName, UUID.randomUUID().toString());
-    }
-
-    /** Test setup: lists a report another area holds (hospital result, family CGA) under its AssessID. */
-    public synchronized String addAssessment(Account account, int assessType, String customerName, String assessId) {
-        Assessment a = new Assessment();
-        a.id = assessId;
-        a.accountId = account.id;
-        a.type = assessType;
-        a.customerName = customerName;
-        assessments.add(a);
-        return a.id;
-    }
-
     /** Test setup: a reservation paid by the account, in the state given; returns its ID. */
     public synchronized String addReservation(Account account, String doctorId, String start, String state) {
         Reservation res = new Reservation();
@@ -125,13 +126,11 @@ public class InquiryApi {
     }
 
     /** Test setup: a paid, pending diagnosis of the account's report by the doctor. */
-    public synchronized void addDiagnosis(String assessId, String doctorId) {
+    public synchronized void addDiagnosis(Account account, String assessId, String doctorId) {
         Diagnosis d = new Diagnosis();
-        for (Assessment a : assessments) {
-            d.assessment = a.id.equals(assessId) ? a : d.assessment;
-        }
+        d.assessment = assessment(account, assessId);
         d.doctor = doctor(doctorId);
-        d.order = paidOrder(s.accounts.get(d.assessment.accountId.toLowerCase(Locale.ROOT)), 3, assessId, d.doctor);
+        d.order = paidOrder(account, 3, assessId, d.doctor);
         diagnoses.add(d);
     }
 
@@ -169,6 +168,35 @@ public class InquiryApi {
             n += d.assessment.accountId.equals(account.id) && d.order.paid && d.state == state ? 1 : 0;
         }
         return n;
+    }
+
+    /** The account's finished reports, from the areas that hold them. */
+    private List<Assessment> assessments(Account account) {
+        List<Assessment> list = new ArrayList<>();
+        for (AssessApi.Hospital h : s.assess.hospital) {
+            if (h.accountId.equals(account.id)) {
+                list.add(new Assessment(h.id, account.id, 1, h.customerId, h.a.customerName, h.a.age,
+                        h.a.genderName, h.a.finished, h.minutes));
+            }
+        }
+        for (CgaApi.Assess a : s.cga.assessments.values()) {
+            if (a.accountId.equals(account.id) && a.state == 2) {
+                JsonObject m = a.member;
+                list.add(new Assessment(a.id, account.id, 4, m.get("CustomerID").getAsString(),
+                        m.get("CustomerName").getAsString(), m.get("CustomerAge").getAsInt(),
+                        m.get("GenderName").getAsString(), a.finishDate, a.minutes));
+            }
+        }
+        return list;
+    }
+
+    private Assessment assessment(Account account, String assessId) {
+        for (Assessment a : assessments(account)) {
+            if (a.id.equalsIgnoreCase(assessId)) {
+                return a;
+            }
+        }
+        return null;
     }
 
     // ---- doctors and institutions ----
@@ -294,10 +322,8 @@ public class InquiryApi {
         if (r.get("dReservationStartTime").trim().isEmpty()) {
             return fail("请选择预约时间");
         }
-        for (Reservation res : reservations(r.account)) {
-            if (res.doctor == doctor && (res.state.equals(PENDING) || res.state.equals(ACCEPTED))) {
-                return fail("您已预约该医生");
-            }
+        if (reserved(r.account, r.get("DoctorID"))) {
+            return fail("您已预约该医生");
         }
         Reservation res = new Reservation();
         res.accountId = r.account.id;
@@ -309,6 +335,18 @@ public class InquiryApi {
         JsonObject data = new JsonObject();
         data.addProperty("OrderID", res.order.id);
         return ok(data);
+    }
+
+    /** Whether the account's reservation with the doctor is pending or accepted: no other may be booked. */
+    boolean reserved(Account account, String doctorId) {
+        for (Reservation res : reservations(account)) {
+            sync(res);
+            if (res.doctor.get("UserID").getAsString().equalsIgnoreCase(doctorId)
+                    && (res.state.equals(PENDING) || res.state.equals(ACCEPTED))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A reservation paid through a payment provider's notify is pending as well. */
@@ -425,17 +463,12 @@ public class InquiryApi {
 
     private JsonObject createFindDoctorOrder(Request r) {
         JsonObject doctor = doctor(r.get("UserID"));
-        Assessment assessment = null;
-        for (Assessment a : assessments) {
-            if (a.id.equalsIgnoreCase(r.get("AssessID")) && a.accountId.equals(r.account.id)) {
-                assessment = a;
-            }
-        }
+        Assessment assessment = assessment(r.account, r.get("AssessID"));
         if (doctor == null || assessment == null) {
             return fail(doctor == null ? "没有找到该医生" : "没有找到该评估报告");
         }
         for (Diagnosis d : diagnoses) {
-            if (d.assessment == assessment && d.doctor == doctor && d.order.paid) {
+            if (d.assessment.id.equals(assessment.id) && d.doctor == doctor && d.order.paid) {
                 return fail("该报告已请该医生诊断");
             }
         }
@@ -454,8 +487,8 @@ public class InquiryApi {
         JsonArray groups = new JsonArray();
         for (int type : new int[]{1, 4}) {
             JsonArray list = new JsonArray();
-            for (Assessment a : assessments) {
-                if (a.accountId.equals(r.account.id) && a.type == type) {
+            for (Assessment a : assessments(r.account)) {
+                if (a.type == type) {
                     JsonObject o = assessmentJson(a);
                     o.addProperty("AssessFinishDate", a.finishDate);
                     list.add(o);
@@ -477,11 +510,11 @@ public class InquiryApi {
         JsonObject o = new JsonObject();
         o.addProperty("AssessID", a.id);
         o.addProperty("AssessType", a.type);
-        o.addProperty("CustomerID", a.id);
+        o.addProperty("CustomerID", a.customerId);
         o.addProperty("CustomerName", a.customerName);
-        o.addProperty("CustomerAge", 70);
-        o.addProperty("GenderName", "男");
-        o.addProperty("iHourDiff", 1);
+        o.addProperty("CustomerAge", a.age);
+        o.addProperty("GenderName", a.gender);
+        o.addProperty("iHourDiff", a.minutes);
         return o;
     }
 

@@ -16,8 +16,9 @@ import java.util.Set;
 /**
  * Part of the stand-in API server: the mine tab's account and asset. The head image, the asset
  * summary, recharge orders (Order type 0, credited only by StandInServer.confirmPayment, the notify
- * a payment provider sends), recharge records, the balance log, the pay password (set, check the
- * old one, set anew after that check or an SMS code), WeChat binding and withdrawals to it.
+ * a payment provider sends), the provider's pay data for any unpaid order, recharge records, the
+ * balance log, the pay password (set, check the old one, set anew after that check or an SMS code),
+ * WeChat binding and withdrawals to it.
  */
 public class MineApi {
     private final StandInServer s;
@@ -30,6 +31,8 @@ public class MineApi {
         s.routeAuth("/AccountApi/v1/Account/LoadDoctorPrice", this::asset);
         s.routeAuth("/AccountApi/v1/OptTenPay/RechargePayment", r -> recharge(r, "2"));
         s.routeAuth("/AccountApi/v1/OptAliPay/RechargePayment", r -> recharge(r, "1"));
+        s.routeAuth("/AccountApi/v1/OptTenPay/Payment", r -> payment(r, "2"));
+        s.routeAuth("/AccountApi/v1/OptAliPay/Payment", r -> payment(r, "1"));
         s.routeAuth("/AccountApi/v1/Account/LoadRechargeList", this::rechargeList);
         s.routeAuth("/AccountApi/v1/Account/LoadBalanceLoglist", this::balanceLog);
         s.routeAuth("/AccountApi/v1/Account/SetPayPwd", this::setPayPwd);
@@ -79,9 +82,24 @@ public class MineApi {
         }
         Order o = new Order(r.account.id, 0, way, yuan);
         s.orders.put(o.id, o);
+        return ok(payData(o, way));
+    }
+
+    /** The caller's unpaid order of any area, to pay through the provider; only its notify marks it paid. */
+    private JsonObject payment(Request r, String way) {
+        Order o = s.orders.get(r.get("OrderID"));
+        if (o == null || !o.accountId.equals(r.account.id) || o.paid) {
+            return fail(o != null && o.paid ? "订单已支付" : "订单不存在");
+        }
+        return ok(payData(o, way));
+    }
+
+    /** What the provider's SDK is handed for the order: Alipay's order string, or WeChat's pay request. */
+    private static JsonObject payData(Order o, String way) {
         JsonObject data = new JsonObject();
         if (way.equals("1")) {
-            data.addProperty("PayInfo", "out_trade_no=" + o.id + "&total_amount=" + yuan + "&subject=余额充值");
+            data.addProperty("PayInfo", "out_trade_no=" + o.id + "&total_amount=" + new DecimalFormat("0.00").format(o.price)
+                    + "&subject=" + StandInServer.ORDER_NAMES[o.type]);
         } else {
             data.addProperty("appid", "");
             data.addProperty("partnerid", "");
@@ -91,7 +109,7 @@ public class MineApi {
             data.addProperty("packages", "Sign=WXPay");
             data.addProperty("sign", "");
         }
-        return ok(data);
+        return data;
     }
 
     /** The paid recharges, newest first, and their total. */

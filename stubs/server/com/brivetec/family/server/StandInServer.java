@@ -140,7 +140,7 @@ public class StandInServer {
     }
 
     /** What a balance-log entry names an order of each type (Order.type). */
-    private static final String[] ORDER_NAMES = {"余额充值", "CGA评估", "居家环境评估", "找医生诊断", "预约咨询", "购买文章"};
+    static final String[] ORDER_NAMES = {"余额充值", "CGA评估", "居家环境评估", "找医生诊断", "预约咨询", "购买文章"};
     static final int PAY_PASSWORD_TRIES = 5;
 
     /** Checks the MD5 pay password: null when right, else Data {State 1 wrong, 2 locked after 5 wrong, resultMsg}. */
