@@ -203,12 +203,15 @@ public class LearnJobsTest extends AppTestBase {
     }
 
     @Test
-    public void paidPdfUnboughtShowsPreviewAndBuyBar() {
-        ReadWpsOrPdfActivity read = read(signIn(newPhone()), "认知障碍");
+    public void paidPdfUnboughtShowsPreviewAndBuyBarAnH5NoPdf() {
+        MainActivity main = signIn(newPhone());
+        ReadWpsOrPdfActivity read = read(main, "认知障碍");
         assertEquals("19.9", text(read, R.id.tv_buy_price));
         assertEquals(View.VISIBLE, read.findViewById(R.id.ll_bottom).getVisibility());
         assertEquals(View.VISIBLE, read.findViewById(R.id.ll_limit).getVisibility());
         assertEquals(View.VISIBLE, read.findViewById(R.id.read_pdf).getVisibility());
+        leaveScreens();
+        assertFalse(read(main, "居家康复").findViewById(R.id.read_pdf).isShown());
     }
 
     @Test

@@ -37,7 +37,7 @@ public class FragmentTabAdapter {
         this.currentTab = selected;
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.add(fragmentContentId, fragments.get(selected));
-        ft.commitAllowingStateLoss();
+        ft.commitNowAllowingStateLoss();
     }
 
     public Fragment getCurrentFragment() {
