@@ -136,6 +136,8 @@ public class AssessJobsTest extends AppTestBase {
         ListView advice = report.findViewById(R.id.layout_assess_offer_listView);
         assertEquals(1, advice.getAdapter().getCount());
         assertEquals(1, ((ViewGroup) report.findViewById(R.id.layout_assess_offer_chs_ll)).getChildCount());
+        View illness = row(report.findViewById(R.id.complete_list_healthinfo), 0).findViewById(R.id.psa_complete_disease_name);
+        assertTrue(illness.isShown() && ((TextView) illness).getText().toString().equals("目前患病"));
     }
 
     @Test
