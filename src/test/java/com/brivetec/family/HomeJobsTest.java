@@ -99,13 +99,16 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(View.GONE, home.mView.findViewById(R.id.tv_more_health).getVisibility());
 
         addArticle("ART-10", "2020-01-01 10:00:00");
-        pullDown(home.mView.findViewById(R.id.smart_refresh_layout));
+        pull(home.mView.findViewById(R.id.smart_refresh_layout), 10, 200, 400, 600);
         waitFor("refreshed articles", () -> articles.getAdapter().getCount() == 4);
         assertEquals("文章ART-10", rowText(articles, 0, R.id.tv_information_content));
     }
 
     @Test
     public void messagesListAndMarkRead() {
+        for (int i = 20; i < 40; i++) {
+            server.data("messages").getAsJsonArray().add(message("MSG-" + i, "2018-01-01 08:00:00"));
+        }
         MainActivity main = signIn(newPhone());
         HomeFragment home = home(main);
         click(home.mView.findViewById(R.id.rl_left_message));
@@ -114,16 +117,14 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(messages instanceof MessageActivity);
         AdapterView<?> list = messages.findViewById(R.id.lv_message);
         waitFor("messages", () -> list.getAdapter() != null);
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(20, list.getAdapter().getCount());
         assertEquals("服务通知", rowText(list, 0, R.id.tv_message_name));
         assertEquals("在线问诊已开通，可预约医生进行咨询。", rowText(list, 0, R.id.tv_message_detail));
+        ((View) list.getParent().getParent()).scrollTo(0, list.getHeight()); // the page scrolled to its end
+        pull(messages.findViewById(R.id.smart_refresh_layout), 600, 400, 200, 10);
+        waitFor("the second page", () -> list.getAdapter().getCount() == 22);
 
-        JsonObject news = new JsonObject();
-        news.addProperty("ID", "MSG-10");
-        news.addProperty("sMsgTitle", "新消息");
-        news.addProperty("sMsgContent", "内容");
-        news.addProperty("dInsertTime", "2020-01-01 08:00:00");
-        server.data("messages").getAsJsonArray().add(news);
+        server.data("messages").getAsJsonArray().add(message("MSG-10", "2020-01-01 08:00:00"));
         click(messages.findViewById(R.id.iv_back));
         assertTrue(messages.isFinishing());
         waitFor("badge of the one unread", () -> home.mTvMessageNumber.getVisibility() == View.VISIBLE);
@@ -324,10 +325,19 @@ public class HomeJobsTest extends AppTestBase {
         return doctor;
     }
 
-    /** A drag down the refresh layout, as a finger pulls the page. */
-    private static void pullDown(View layout) {
+    /** A system message as the seed list holds one. */
+    private static JsonObject message(String id, String time) {
+        JsonObject m = new JsonObject();
+        m.addProperty("ID", id);
+        m.addProperty("sMsgTitle", "新消息");
+        m.addProperty("sMsgContent", "内容");
+        m.addProperty("dInsertTime", time);
+        return m;
+    }
+
+    /** A drag over the refresh layout through the heights ys, as a finger pulls the page (down or up). */
+    private static void pull(View layout, int... ys) {
         long t = SystemClock.uptimeMillis();
-        int[] ys = {10, 200, 400, 600};
         for (int i = 0; i < ys.length; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, action, 50, ys[i], 0));

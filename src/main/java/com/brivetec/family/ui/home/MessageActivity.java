@@ -81,6 +81,7 @@ public class MessageActivity extends BaseActivity implements OnLoadmoreListener,
     @Override
     public void initEvent() {
         mRefreshLayout.b(((OnRefreshListener) this));
+        mRefreshLayout.b(((OnLoadmoreListener) this));
         tv_info.setOnClickListener(new BaseListener(this) {
             @Override
             public void process(Object o) {
