@@ -21,6 +21,7 @@ import com.brivetec.family.ui.GuideActivity;
 import com.brivetec.family.ui.MainActivity;
 import com.brivetec.family.ui.WelcomeActivity;
 import com.brivetec.family.ui.home.cga.SelectAssessActivity;
+import com.brivetec.family.ui.login.ClearLockActivity;
 import com.garsavan.sa.netWork.NetUtil;
 
 import org.junit.Test;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs 96-101: crash reports, permissions, click debounce, activity stack, token. */
+/** Jobs 96-101: crash reports, permissions, idle gesture lock, click debounce, activity stack, token. */
 public class ServiceJobsTest extends AppTestBase {
 
     // ---- 96 crash reporting ----
@@ -81,6 +82,19 @@ public class ServiceJobsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         start.pause().stop().restart().start().resume();
         assertTrue(follow(welcome, 3500) instanceof GuideActivity);
+    }
+
+    // ---- 98 gesture-lock idle timer ----
+
+    @Test
+    public void tenIdleMinutesLockTheScreenUntilTheGesture() {
+        MainActivity main = signIn(newPhone());
+        idle(10 * 60 * 1000);
+        Activity lock = next(main);
+        assertTrue(lock instanceof ClearLockActivity);
+        shadowOf(lock).clearNextStartedActivities(); // locks of the screens before main, never paused here
+        drawGesture(lock.findViewById(R.id.clear_lock_gesture_lockView), 1, 2, 3, 6);
+        assertTrue(lock.isFinishing() && shadowOf(lock).getNextStartedActivity() == null && !main.isFinishing());
     }
 
     // ---- 100 click debounce and activity stack ----

@@ -44,6 +44,7 @@ import com.brivetec.family.realize.BrivetecRealize;
 import com.brivetec.family.service.DownAPKService;
 import com.brivetec.family.service.EbcService;
 import com.brivetec.family.ui.chat.ChatActivity;
+import com.brivetec.family.ui.login.ClearLockActivity;
 import com.brivetec.family.util.Constants;
 import com.brivetec.family.util.DBLog;
 import com.brivetec.family.util.SPUtils;
@@ -144,7 +145,10 @@ public abstract class BaseActivity extends FragmentActivity implements DownloadI
     private Runnable lockRunnable = new Runnable() {
         @Override
         public void run() {
-            if (isDestroy) {
+            if (isDestroy && Integer.parseInt(SPUtils.get(getApplicationContext(), "lock_size", 0).toString()) > 3) {
+                Bundle bundle = new Bundle();
+                bundle.putString("intent_value", "listener");
+                ActivityLauncher.startActivityWithBundle(BaseActivity.this, ClearLockActivity.class, bundle);
             }
         }
     };
