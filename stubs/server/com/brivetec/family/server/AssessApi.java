@@ -281,11 +281,8 @@ public class AssessApi {
         if (o == null) {
             return fail("订单不存在");
         }
-        JsonObject data = new JsonObject();
+        JsonObject data = StandInServer.payData(r, o);
         data.addProperty("AssessID", o.goodsId);
-        data.addProperty("OrderPrice", o.price);
-        data.addProperty("UserPrice", r.account.balance);
-        data.addProperty("isSetPayPwd", r.account.isSetPayPwd());
         return ok(data);
     }
 

@@ -235,11 +235,8 @@ public class CgaApi {
             return fail("订单不存在");
         }
         Assess a = assessments.get(o.goodsId);
-        JsonObject data = new JsonObject();
+        JsonObject data = StandInServer.payData(r, o);
         data.addProperty("AssessID", a.id);
-        data.addProperty("OrderPrice", o.price);
-        data.addProperty("UserPrice", r.account.balance);
-        data.addProperty("isSetPayPwd", r.account.isSetPayPwd());
         data.add("paperlist", models(a.papers.subList(0, 2)));
         return ok(data);
     }

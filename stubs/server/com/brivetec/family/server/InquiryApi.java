@@ -135,9 +135,15 @@ public class InquiryApi {
     }
 
     private Order paidOrder(Account account, int type, String goodsId, JsonObject doctor) {
-        Order o = new Order(account.id, type, goodsId, doctor.get("DoctorPrice").getAsDouble());
+        Order o = newOrder(account, type, goodsId, doctor);
         o.paid = true;
         o.payTime = StandInServer.now();
+        return o;
+    }
+
+    /** An unpaid order of the doctor's price, kept with the server's orders. */
+    private Order newOrder(Account account, int type, String goodsId, JsonObject doctor) {
+        Order o = new Order(account.id, type, goodsId, doctor.get("DoctorPrice").getAsDouble());
         s.orders.put(o.id, o);
         return o;
     }
@@ -329,8 +335,7 @@ public class InquiryApi {
         res.accountId = r.account.id;
         res.doctor = doctor;
         res.start = r.get("dReservationStartTime").trim();
-        res.order = new Order(r.account.id, 4, res.id, doctor.get("DoctorPrice").getAsDouble());
-        s.orders.put(res.order.id, res.order);
+        res.order = newOrder(r.account, 4, res.id, doctor);
         reservations.add(res);
         JsonObject data = new JsonObject();
         data.addProperty("OrderID", res.order.id);
@@ -475,8 +480,7 @@ public class InquiryApi {
         Diagnosis d = new Diagnosis();
         d.assessment = assessment;
         d.doctor = doctor;
-        d.order = new Order(r.account.id, 3, assessment.id, doctor.get("DoctorPrice").getAsDouble());
-        s.orders.put(d.order.id, d.order);
+        d.order = newOrder(r.account, 3, assessment.id, doctor);
         diagnoses.add(d);
         JsonObject data = new JsonObject();
         data.addProperty("OrderID", d.order.id);
@@ -570,10 +574,7 @@ public class InquiryApi {
         if (o == null) {
             return fail("订单不存在");
         }
-        JsonObject data = new JsonObject();
-        data.addProperty("OrderPrice", o.price);
-        data.addProperty("UserPrice", r.account.balance);
-        data.addProperty("isSetPayPwd", r.account.isSetPayPwd());
+        JsonObject data = StandInServer.payData(r, o);
         data.addProperty("AssessID", o.goodsId);
         return ok(data);
     }

@@ -197,11 +197,8 @@ class LearnApi {
         if (o == null) {
             return fail("订单不存在");
         }
-        JsonObject data = new JsonObject();
+        JsonObject data = StandInServer.payData(r, o);
         data.add("article", article(o.goodsId).deepCopy());
-        data.addProperty("OrderPrice", o.price);
-        data.addProperty("UserPrice", r.account.balance);
-        data.addProperty("isSetPayPwd", r.account.isSetPayPwd());
         return ok(data);
     }
 

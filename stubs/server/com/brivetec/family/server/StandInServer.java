@@ -189,6 +189,15 @@ public class StandInServer {
         return ok(data, "支付成功");
     }
 
+    /** What every LoadPayData answers of the caller's order: its price, the balance, whether a pay password is set. */
+    static JsonObject payData(Request r, Order o) {
+        JsonObject data = new JsonObject();
+        data.addProperty("OrderPrice", o.price);
+        data.addProperty("UserPrice", r.account.balance);
+        data.addProperty("isSetPayPwd", r.account.isSetPayPwd());
+        return data;
+    }
+
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
     }
