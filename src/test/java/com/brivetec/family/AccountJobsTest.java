@@ -98,8 +98,10 @@ public class AccountJobsTest extends AppTestBase {
         click(two.findViewById(R.id.tv_finish));
         assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
         type(two, R.id.et_confirm_password, "pass1234");
+        int toasts = ShadowToast.shownToastCount();
         click(two.findViewById(R.id.tv_finish));
         waitFor("the account", () -> server.account(phone) != null);
+        waitFor("the app's success toast", () -> ShadowToast.shownToastCount() > toasts);
         assertEquals("小明", server.account(phone).nick);
         assertEquals(StringUtil.getMD5("pass1234"), server.account(phone).password);
         idle(1600);

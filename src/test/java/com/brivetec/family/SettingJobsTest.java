@@ -69,8 +69,14 @@ public class SettingJobsTest extends AppTestBase {
         return open(mine(signIn(newPhone())), R.id.rl_about_app);
     }
 
-    /** Signs in on the login screen the app went back to; true when the gesture lock is next. */
-    private static boolean signInAgain(Activity from, String phone, String password) {
+    /**
+     * Confirms, waits for the server's answer (its toast), then signs in on the login screen the
+     * app goes back to after its delay; true when the gesture lock is next.
+     */
+    private static boolean confirmAndSignIn(Activity from, int confirm, String phone, String password) {
+        int toasts = ShadowToast.shownToastCount();
+        click(from.findViewById(confirm));
+        waitFor("the server's answer", () -> ShadowToast.shownToastCount() > toasts);
         Activity login = follow(from, 3000);
         assertTrue(login instanceof LoginActivity);
         type(login, R.id.et_phone_number, phone);
@@ -169,8 +175,7 @@ public class SettingJobsTest extends AppTestBase {
         Activity two = open(one, R.id.tv_verify);
         type(two, R.id.et_new_password, "xyz789");
         type(two, R.id.et_confirm_new_password, "xyz789");
-        click(two.findViewById(R.id.tv_confirm_password));
-        assertTrue(signInAgain(two, phone, "xyz789"));
+        assertTrue(confirmAndSignIn(two, R.id.tv_confirm_password, phone, "xyz789"));
         assertEquals(StringUtil.getMD5("xyz789"), server.account(phone).password);
     }
 
@@ -205,8 +210,7 @@ public class SettingJobsTest extends AppTestBase {
         click(two.findViewById(R.id.tv_verification_code));
         waitFor("code", () -> server.lastSmsCode(newPhone) != null);
         type(two, R.id.et_verification_code, server.lastSmsCode(newPhone));
-        click(two.findViewById(R.id.tv_confirm));
-        assertTrue(signInAgain(two, newPhone, "abc123"));
+        assertTrue(confirmAndSignIn(two, R.id.tv_confirm, newPhone, "abc123"));
         assertNull(server.account(phone));
     }
 
