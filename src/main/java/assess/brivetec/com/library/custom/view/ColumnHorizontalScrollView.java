@@ -42,11 +42,12 @@ public class ColumnHorizontalScrollView extends HorizontalScrollView {
 			if (offset>=getMeasuredWidth()) {
 				leftArrow.setVisibility(View.GONE);
 				rightArrow.setVisibility(View.GONE);
+				return;
 			}
-			if (getLeft()==0) {
+			if (getScrollX()==0) {
 				leftArrow.setVisibility(View.GONE);
 				rightArrow.setVisibility(View.VISIBLE);
-			} else if (getRight()==getMeasuredWidth()-offset) {
+			} else if (contentView.getWidth() - getScrollX() + innerView.getLeft() == offset) {
 				leftArrow.setVisibility(View.VISIBLE);
 				rightArrow.setVisibility(View.GONE);
 			} else {
@@ -84,6 +85,7 @@ public class ColumnHorizontalScrollView extends HorizontalScrollView {
 		if (contentView.getWidth()<=offset) {
 			leftArrow.setVisibility(View.GONE);
 			rightArrow.setVisibility(View.GONE);
+			return;
 		}
 		// A scroll of 0 means the leftmost edge, so only the right arrow is shown.
 		if (l == 0) {
