@@ -89,8 +89,8 @@ public class CustomLinearLayoutList extends LinearLayout {
     private void populateViews() {
         removeAllViews();
 
-        // Requires a non-null adapter.
-        for (int i = 0; i < adapter.getCount(); i++) {
+        // A null adapter leaves the list empty.
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             View view = adapter.getView(i, null, null);
             // The listener receives the position and row view; the id it receives is always 0.
             view.setOnClickListener(new ItemClickWrapper(i, view));
@@ -135,8 +135,6 @@ public class CustomLinearLayoutList extends LinearLayout {
     }
 
     public void setAdapter(CommonAdapter adapter) {
-        this.adapter = adapter;
-
         if (this.adapter != null && observable != null && observer != null) {
             try {
                 this.adapter.unregisterDataSetObserver(observer);
@@ -144,6 +142,8 @@ public class CustomLinearLayoutList extends LinearLayout {
                 // the observer may not be registered with this adapter
             }
         }
+
+        this.adapter = adapter;
 
         populateViews();
 
