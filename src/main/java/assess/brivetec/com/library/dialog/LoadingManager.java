@@ -80,8 +80,8 @@ public class LoadingManager {
     }
 
     public void showLoading(Context context) {
-        this.context = context;
         this.dismissLoading();
+        this.context = context;
         // No message, and back-press can cancel it.
         createDialog("",true);
         initAnimation(this.context);
@@ -90,8 +90,8 @@ public class LoadingManager {
     }
 
     public void showLoadingWithMessage(Context context, CharSequence message) {
-        this.context = context;
         this.dismissLoading();
+        this.context = context;
         createDialog(message,true);
         initAnimation(this.context);
         spinnerView.setAnimation(spinAnimation);
@@ -99,8 +99,8 @@ public class LoadingManager {
     }
 
     public void showLoadingWithMessageCancelable(Context context, CharSequence message,boolean cancelable) {
-        this.context = context;
         this.dismissLoading();
+        this.context = context;
         createDialog(message,cancelable);
         initAnimation(this.context);
         spinnerView.setAnimation(spinAnimation);
@@ -108,8 +108,8 @@ public class LoadingManager {
     }
 
     /**
-     * Any exception from dismiss is printed and dropped. The dialog reference is kept until the
-     * next show replaces it.
+     * Any exception from dismiss is printed and dropped. The dialog, its views and the Context
+     * are released after dismiss.
      */
     public void dismissLoading() {
         try {
@@ -119,5 +119,9 @@ public class LoadingManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        dialog = null;
+        spinnerView = null;
+        messageView = null;
+        context = null;
     }
 }
