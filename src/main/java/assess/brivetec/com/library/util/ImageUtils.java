@@ -133,7 +133,7 @@ public class ImageUtils {
             uri = resolver.insert(
                     MediaStore.Images.Media.INTERNAL_CONTENT_URI, values);
         }
-        Log.i("", "生成的照片输出路径：" + uri.toString());
+        Log.i("", "生成的照片输出路径：" + uri);
         return uri;
     }
 
