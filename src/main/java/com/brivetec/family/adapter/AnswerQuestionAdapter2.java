@@ -32,10 +32,15 @@ public class AnswerQuestionAdapter2 extends BaseListAdapter<AnswerQuestionBean> 
         TextView textView2=(TextView) helper.findView(R.id.item_healthinfo_x);
         textView.setText(item.getQuestionName());
         EditText editText = (EditText) helper.findView(R.id.item_healthinfo_clearEdittext);
+        Object oldWatcher = editText.getTag(R.id.item_healthinfo_clearEdittext);
+        if (oldWatcher instanceof AnswerTextWatcher) {
+            editText.removeTextChangedListener((AnswerTextWatcher) oldWatcher);
+        }
         editText.setText(item.getsInuptValue());
         // The watcher keeps its own bean, so typed text is stored on the item it was created for.
         AnswerTextWatcher watcher = new AnswerTextWatcher(item);
         editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.item_healthinfo_clearEdittext, watcher);
         // 设置文本框是否为必填
         if (item.ismust()){
             textView2.setVisibility(View.VISIBLE);
