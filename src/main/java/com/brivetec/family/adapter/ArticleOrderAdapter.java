@@ -23,7 +23,7 @@ public class ArticleOrderAdapter extends BaseListAdapter<MyOrder> {
         TextView price = viewHolder.findView(R.id.tv_price);
 
         // Only pdf, ppt, word, excel and h5 set an icon, compared case-sensitively; other types
-        // leave the image as it was.
+        // clear the image.
         String articleExtensionType = myOrder.getArticleExtensionType();
         if (articleExtensionType.equals("pdf")) {
             imageView.setImageResource(R.mipmap.icon_home_learning_pdf);
@@ -35,6 +35,8 @@ public class ArticleOrderAdapter extends BaseListAdapter<MyOrder> {
             imageView.setImageResource(R.mipmap.icon_home_learning_excel);
         }else if (articleExtensionType.equals("h5")) {
             imageView.setImageResource(R.mipmap.icon_home_learning_h5);
+        }else {
+            imageView.setImageDrawable(null);
         }
         name.setText(myOrder.getSGoodsName());
 
