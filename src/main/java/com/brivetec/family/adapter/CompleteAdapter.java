@@ -144,13 +144,16 @@ public class CompleteAdapter extends BaseExpandableListAdapter {
         // The category entry at this position is cast to CompleteModel. If it has papers, its name
         // is shown and its papers fill the nested list, styled by the group's workflow id.
         if (((CompleteModel) groups.get(groupPosition).getCategorylist().get(childPosition)).getPaperlist().size() > 0) {
+            viewHolder.layout.setVisibility(View.VISIBLE);
             viewHolder.title.setText(((CompleteModel) groups.get(groupPosition).getCategorylist().get(childPosition)).getWorkFlowName());
+            viewHolder.result.setText("");
             viewHolder.title.setTextColor(context.getResources().getColor(R.color.navigation_center_text_color));
             setChildAdapter(viewHolder.listView, ((CompleteModel) groups.get(groupPosition).getCategorylist().get(childPosition)).getPaperlist(), groups.get(groupPosition).getWorkFlowID());
         } else {
             // Otherwise the row falls back to the group's own paper at the same child position and
             // shows its name and summary, or "无" when the summary is empty. A group with no papers
             // hides the row layout.
+            viewHolder.listView.setAdapter(null);
             if (groups.get(groupPosition).getPaperlist().size() > 0) {
                 // Made visible again because a recycled row may have been hidden by the no-paper
                 // branch.
