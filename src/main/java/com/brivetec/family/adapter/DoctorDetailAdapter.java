@@ -43,15 +43,21 @@ public class DoctorDetailAdapter extends BaseListAdapter<RecommendDoctor> {
             GlideImageLoader.displayCircleWomanHead(item.getHeadImageUrl(), iv_doctor_image);
         }
         tv_doctor_name.setText(item.getUserName());
-        // An empty field skips setText, so that TextView keeps whatever text it already held.
+        // An empty field clears that TextView, so a recycled row shows no earlier doctor's text.
         if (!StringUtil.isEmpty(item.getProfessionalTitle())) {
             tv_doctor_position_major.setText(item.getProfessionalTitle() + " | " + item.getDepartmentTwo());
+        } else {
+            tv_doctor_position_major.setText("");
         }
         if (!StringUtil.isEmpty(item.getWorkOrgan())) {
             tv_doctor_hospital_name.setText(item.getWorkOrgan());
+        } else {
+            tv_doctor_hospital_name.setText("");
         }
         if (!StringUtil.isEmpty(item.getSpecialties())) {
             tv_be_doctor_good_at.setText(context.getString(R.string.text_doctor_adept_detail) + item.getSpecialties());
+        } else {
+            tv_be_doctor_good_at.setText("");
         }
         // "#.##" keeps at most two decimals and drops trailing zeros, e.g. 120.0 gives "120" and
         // 99.456 gives "99.46"; the money suffix follows.
