@@ -97,10 +97,10 @@ public class FamilyPagerAdapter<T> extends PagerAdapter {
      */
     private String maskIdCard(String idCard) {
         // For an 18-character number, characters 0–5 and 14–17 are kept and 6–13 become eight '*',
-        // so the length stays 18. "" returns "". null throws at equals. Fewer than 6 characters
-        // makes replace throw. With 6–13 characters the tail becomes eight '*'.
+        // so the length stays 18. "", null and fewer than 6 characters return "".
+        // With 6–13 characters the tail becomes eight '*'.
         String maskCard = "";
-        if (!idCard.equals("")) {
+        if (idCard != null && idCard.length() >= 6) {
             StringBuilder builder = new StringBuilder(idCard);
             builder.replace(6, 14, "********");
             return builder.toString().trim();
