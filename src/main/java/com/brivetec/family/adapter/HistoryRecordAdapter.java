@@ -132,6 +132,9 @@ public class HistoryRecordAdapter extends BaseAdapter {
                 viewHolder.tag.setBackgroundResource(R.drawable.history_record_tag_bg_green);
                 viewHolder.tag.setTextColor(activity.getResources().getColor(R.color.white));
                 viewHolder.tag.setText(activity.getString(R.string.text_feedback));
+            }else {
+
+                viewHolder.tag.setVisibility(View.GONE);
             }
         }else {
 
