@@ -69,7 +69,7 @@ public class HomeReportAdapter extends BaseExpandableListAdapter {
             viewHolder = (ReportViewHolder) view.getTag();
         }
 
-        if (childPosition == childList.size() - 1){
+        if (childPosition == childList.get(groupPosition).size() - 1){
 
             viewHolder.bottomBottomView.setVisibility(View.VISIBLE);
             viewHolder.bottomView.setVisibility(View.VISIBLE);
