@@ -84,12 +84,19 @@ public class HospitalAdapter extends BaseAdapter {
         if (!StringUtil.isEmpty(list.getsOrgLogo())){
 
             Glide.b(context).a(list.getsOrgLogo()).b(R.mipmap.icon_default_diagram).c().a().a(DiskCacheStrategy.NONE).a(Priority.HIGH).a(viewHolder.headImage);
+        } else {
+
+            // Replaces any logo request still pending for the recycled row.
+            Glide.with(context).load(R.mipmap.icon_default_diagram).into(viewHolder.headImage);
         }
 
-        // Each text field is set only when its value is non-empty.
+        // An empty value clears its text field, so a recycled row shows nothing stale.
         if (!StringUtil.isEmpty(list.getsHospitalName())){
 
             viewHolder.hospitalName.setText(list.getsHospitalName());
+        } else {
+
+            viewHolder.hospitalName.setText("");
         }
 
         if (!StringUtil.isEmpty(list.getiDoctorNumber())){
@@ -97,6 +104,9 @@ public class HospitalAdapter extends BaseAdapter {
             // The count comes first, followed by the text_organization_number string, for example
             // "12" then that string.
             viewHolder.doctorCount.setText(list.getiDoctorNumber() + context.getString(R.string.text_organization_number));
+        } else {
+
+            viewHolder.doctorCount.setText("");
         }
 
         return view;
