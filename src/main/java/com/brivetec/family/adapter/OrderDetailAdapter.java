@@ -33,7 +33,7 @@ public class OrderDetailAdapter extends BaseListAdapter<MyOrder> {
         TextView orderDetail = viewHolder.findView(R.id.tv_order_detail);
 
         // Only pdf, ppt, word, excel and h5 set an icon, compared case-sensitively; other types
-        // keep the previous image.
+        // show no image.
         String articleExtensionType = myOrder.getArticleExtensionType();
         if (articleExtensionType.equals("pdf")) {
             imageView.setImageResource(R.mipmap.icon_home_learning_pdf);
@@ -45,6 +45,8 @@ public class OrderDetailAdapter extends BaseListAdapter<MyOrder> {
             imageView.setImageResource(R.mipmap.icon_home_learning_excel);
         }else if (articleExtensionType.equals("h5")) {
             imageView.setImageResource(R.mipmap.icon_home_learning_h5);
+        }else {
+            imageView.setImageDrawable(null);
         }
         name.setText(myOrder.getSGoodsName().trim());
 
