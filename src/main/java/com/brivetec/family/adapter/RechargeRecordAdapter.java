@@ -28,7 +28,7 @@ public class RechargeRecordAdapter extends BaseListAdapter<RechargeRecord.Rechar
         // Prefixing "" turns the money value into its string form before it is displayed.
         tv_recharge_amount.setText(""+rechargeRecord.getRechargeMoney());
         // Method codes 1, 2 and 3 map to text_ali, text_wc and text_other_pay; any other code
-        // returns without setting the type text.
+        // clears the type text and returns.
         if (rechargeRecord.getRechargeMethod() == 1) {
             tv_recharge_type.setText(context.getString(R.string.text_ali));
         }else if (rechargeRecord.getRechargeMethod() == 2) {
@@ -36,6 +36,7 @@ public class RechargeRecordAdapter extends BaseListAdapter<RechargeRecord.Rechar
         }else if (rechargeRecord.getRechargeMethod() == 3) {
             tv_recharge_type.setText(context.getString(R.string.text_other_pay));
         }else {
+            tv_recharge_type.setText("");
             return;
         }
     }
