@@ -39,6 +39,7 @@ public class ReportDiagnoseAdapter extends BaseListAdapter<ReportDiagnose> {
         if (assessTypeName == 1) {
             assessName.setText(context.getString(R.string.cga));
             assessType.setText(context.getString(R.string.hospital));
+            assessType.setVisibility(View.VISIBLE);
         } else if (assessTypeName == 2) {
             assessName.setText(context.getString(R.string.pca));
             assessType.setVisibility(View.GONE);
@@ -48,6 +49,7 @@ public class ReportDiagnoseAdapter extends BaseListAdapter<ReportDiagnose> {
         } else if (assessTypeName == 4) {
             assessName.setText(context.getString(R.string.cga));
             assessType.setText(context.getString(R.string.cga_family));
+            assessType.setVisibility(View.VISIBLE);
         }
         assessTime.setText(entity.getShowLongTime());
         GlideImageLoader.displayCircleImageHead(context, entity.getHeaderImage(), headImage);
