@@ -90,7 +90,7 @@ public class ActivityStackManager {
 
     public int getActivityCount() {
         // Counts only the main stack; the secondary stack is not included.
-        return activityStack.size();
+        return activityStack == null ? 0 : activityStack.size();
     }
 
     public void removeActivity(Activity a) {
