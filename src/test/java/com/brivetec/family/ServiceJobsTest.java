@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
@@ -22,6 +23,7 @@ import com.brivetec.family.ui.MainActivity;
 import com.brivetec.family.ui.WelcomeActivity;
 import com.brivetec.family.ui.home.cga.SelectAssessActivity;
 import com.brivetec.family.ui.login.ClearLockActivity;
+import com.brivetec.family.ui.mine.setting.AccountSettingActivity;
 import com.garsavan.sa.netWork.NetUtil;
 
 import org.junit.Test;
@@ -95,6 +97,22 @@ public class ServiceJobsTest extends AppTestBase {
         shadowOf(lock).clearNextStartedActivities(); // locks of the screens before main, never paused here
         drawGesture(lock.findViewById(R.id.clear_lock_gesture_lockView), 1, 2, 3, 6);
         assertTrue(lock.isFinishing() && shadowOf(lock).getNextStartedActivity() == null && !main.isFinishing());
+    }
+
+    @Test
+    public void aClosedScreenLeavesTheIdleTimerOfTheScreenBelow() {
+        MainActivity main = signIn(newPhone());
+        click(main.findViewById(R.id.tv_mine));
+        click(main.findViewById(R.id.rl_account_setting));
+        idle(700);
+        ActivityController<AccountSettingActivity> setting = Robolectric.buildActivity(
+                AccountSettingActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        // back: the host resumes the screen below, then destroys the closed one
+        setting.get().finish();
+        new Instrumentation().callActivityOnResume(main);
+        setting.pause().stop().destroy();
+        idle(10 * 60 * 1000);
+        assertTrue(next(main) instanceof ClearLockActivity);
     }
 
     // ---- 100 click debounce and activity stack ----

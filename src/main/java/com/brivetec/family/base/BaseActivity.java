@@ -73,6 +73,9 @@ public abstract class BaseActivity extends FragmentActivity implements DownloadI
     private static RemindDialog sysMessageDialog;
 
     public static Handler mHandler = new Handler();
+    // Each activity's own handler for its lockRunnable, so clearing the shared mHandler leaves
+    // the timer of the screen on top running.
+    private final Handler lockHandler = new Handler();
     private static Toast toast;
 
     public EbcService ebcService;
@@ -198,8 +201,8 @@ public abstract class BaseActivity extends FragmentActivity implements DownloadI
                                             }
                                         })
                                         .create();
-                                installAlertDialog.show();
                             }
+                            installAlertDialog.show();
                             return;
                         }
 
@@ -535,6 +538,7 @@ public abstract class BaseActivity extends FragmentActivity implements DownloadI
                         sysMessageDialog.dismiss();
                     }
                     sysMessageDialog = new RemindDialog(BaseActivity.this);
+                    sysMessageDialog.setOwnerActivity(BaseActivity.this);
                     sysMessageDialog.setMessage(message);
                     sysMessageDialog.getLeftButton().setVisibility(View.GONE);
                     sysMessageDialog.getRightButton().setText("我知道了");
@@ -591,10 +595,13 @@ public abstract class BaseActivity extends FragmentActivity implements DownloadI
 
         runOnUiThread(new Runnable() {
             public void run() {
-                // Reuses the shared dialog if one exists and only replaces its text and listeners.
-                if (sysMessageDialog == null) {
-                    sysMessageDialog = new RemindDialog(BaseActivity.this);
+                // Any dialog already showing is dismissed and replaced by a new one owned by this
+                // activity.
+                if (sysMessageDialog != null && sysMessageDialog.isShowing()) {
+                    sysMessageDialog.dismiss();
                 }
+                sysMessageDialog = new RemindDialog(BaseActivity.this);
+                sysMessageDialog.setOwnerActivity(BaseActivity.this);
 
                 sysMessageDialog.setMessage(nick + "请求结束本次咨询");
                 sysMessageDialog.getLeftButton().setText("有问题找我");
@@ -767,7 +774,7 @@ public abstract class BaseActivity extends FragmentActivity implements DownloadI
      */
     public void showToastMsg(final String msg) {
         if (toast == null) {
-            toast = Toast.makeText(BaseActivity.this, msg, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT);
         } else {
             toast.setText(msg);
         }
@@ -851,8 +858,8 @@ public abstract class BaseActivity extends FragmentActivity implements DownloadI
         getToken();
         // Restarts the countdown each time the activity comes back. onPause cancels it.
         if (isDestroy) {
-            mHandler.removeCallbacks(lockRunnable);
-            mHandler.postDelayed(lockRunnable, lockTime);
+            lockHandler.removeCallbacks(lockRunnable);
+            lockHandler.postDelayed(lockRunnable, lockTime);
         }
     }
 
@@ -860,7 +867,7 @@ public abstract class BaseActivity extends FragmentActivity implements DownloadI
     protected void onPause() {
         super.onPause();
         if (isDestroy) {
-            mHandler.removeCallbacks(lockRunnable);
+            lockHandler.removeCallbacks(lockRunnable);
         }
     }
 
@@ -883,9 +890,13 @@ public abstract class BaseActivity extends FragmentActivity implements DownloadI
             // unbindService sits inside the try, so a failed unbind does not skip the stack
             // removal below.
             unbindService(serviceConnection);
-            // mHandler is static, so this removes every pending post on it, including those queued
-            // by other activities.
-            mHandler.removeCallbacksAndMessages(null);
+            // Only this activity's lockRunnable is removed; posts queued on the static mHandler by
+            // other activities stay.
+            lockHandler.removeCallbacks(lockRunnable);
+            if (sysMessageDialog != null && sysMessageDialog.getOwnerActivity() == this) {
+                sysMessageDialog.dismiss();
+                sysMessageDialog = null;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -915,8 +926,8 @@ public abstract class BaseActivity extends FragmentActivity implements DownloadI
                 // Each finger lift restarts the countdown, so it only elapses after ten minutes
                 // without touch input.
                 if (isDestroy) {
-                    mHandler.removeCallbacks(lockRunnable);
-                    mHandler.postDelayed(lockRunnable, lockTime);
+                    lockHandler.removeCallbacks(lockRunnable);
+                    lockHandler.postDelayed(lockRunnable, lockTime);
                 }
                 break;
 
