@@ -20,6 +20,9 @@ public abstract class BrivetecBaseActivity extends BaseActivity {
     private RelativeLayout activity_base_rl;
 
     private void addErrorView() {
+        if (viewError != null) {
+            activity_base_rl.removeView(viewError);
+        }
         // Inflated without a parent; match-parent layout params are supplied when it is added.
         viewError = LayoutInflater.from(this).inflate(R.layout.layout_error, null);
         viewError.setVisibility(View.VISIBLE);
