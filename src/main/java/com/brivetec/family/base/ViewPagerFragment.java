@@ -85,7 +85,7 @@ public abstract class ViewPagerFragment extends BaseFragment {
                 try {
                     View mcheckView = ViewPagerFragment.this.mRadioGroup_content.getChildAt(i).findViewById(R.id.cga_item_title_view);
                     mcheckView.setSelected(true);
-                    TextView itemtextView = (TextView) mcheckView.findViewById(R.id.cga_item_title_text);
+                    TextView itemtextView = (TextView) ViewPagerFragment.this.mRadioGroup_content.getChildAt(i).findViewById(R.id.cga_item_title_text);
                     itemtextView.setTextColor(AssessmentApplication.getInstance().getResources().getColor(R.color.color_report_circle));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -181,6 +181,24 @@ public abstract class ViewPagerFragment extends BaseFragment {
 
     public void setViewPager(ViewPager pager) {
         this.pager = pager;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        manager.dispatchResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        manager.dispatchPause(getActivity().isFinishing());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        manager.dispatchDestroy(getActivity().isFinishing());
     }
 
 
