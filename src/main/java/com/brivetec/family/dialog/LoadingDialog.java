@@ -83,8 +83,8 @@ public class LoadingDialog {
      * shared field.
      */
     public Dialog createLoadingDialog(Context context, CharSequence message) {
-        this.context = context;
         dismissLoading();
+        this.context = context;
         createDialog(message, true);
         initAnimation(this.context);
         spinnerView.setAnimation(spinAnimation);
@@ -96,9 +96,9 @@ public class LoadingDialog {
      */
     public void showLoading(Context context, CharSequence message,
                             boolean cancelable) {
-        this.context = context;
         // The previous dialog is dismissed first, so at most one spinner is visible.
         dismissLoading();
+        this.context = context;
         createDialog(message, cancelable);
         initAnimation(this.context);
         spinnerView.setAnimation(spinAnimation);
@@ -108,7 +108,7 @@ public class LoadingDialog {
     public void dismissLoading() {
 
         // dismiss can throw once the owning Activity's window is gone. The error is logged and
-        // ignored. The field is not cleared, so repeated calls dismiss the same dialog again.
+        // ignored. The references are cleared afterwards, so the screen is not kept in memory.
         try {
             if (dialog != null) {
                 dialog.dismiss();
@@ -116,5 +116,9 @@ public class LoadingDialog {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        dialog = null;
+        spinnerView = null;
+        messageView = null;
+        context = null;
     }
 }
