@@ -44,6 +44,7 @@ public class FamilyActivity extends BaseActivity {
 
     private CustomViewPager viewPager;
     private TextView family_text_number;    //当前是第几个成员
+    private boolean pageListenerAdded = false;
 
 
     private FamilyMemberListener mFamilyFragmentListener;
@@ -106,6 +107,8 @@ public class FamilyActivity extends BaseActivity {
             family_text_number.setText((list.size() == 1 ? "" + list.size() : "" + (viewPager.getCurrentItem() + 1)) + "/" + list.size());
         }
 
+        if (!pageListenerAdded) {
+        pageListenerAdded = true;
         viewPager.addOnPageChangeListener(new CustomViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -122,6 +125,7 @@ public class FamilyActivity extends BaseActivity {
 
             }
         });
+        }
     }
 
     @Override
