@@ -35,8 +35,8 @@ import java.util.List;
 public class AlreadyDiagnosedFragment extends BaseFragment implements a,c {
 
     /**
-     * Paging state for the diagnosed list. pageNumber is 1-based, and only a page-1 response
-     * clears list and picks between the list view and the empty text.
+     * Paging state for the diagnosed list. pageNumber is 1-based, and only a successful page-1
+     * response clears list and picks between the list view and the empty text.
      */
     private CustomListViewHeight lv_diagnose;
     private TextView tv_info;
@@ -57,8 +57,8 @@ public class AlreadyDiagnosedFragment extends BaseFragment implements a,c {
     private ReportDiagnoseAdapter reportDiagnosedAdapter;
     private AlreadyDiagnosedListener alreadyDiagnosedListener;
     /**
-     * The first onResume after creation only sets this flag. Every later onResume requests the
-     * current pageNumber again.
+     * The first onResume after creation only sets this flag. Every later onResume reloads from
+     * page 1.
      */
     private boolean isLoad = false;//是否重新加载数据
 
@@ -114,13 +114,16 @@ public class AlreadyDiagnosedFragment extends BaseFragment implements a,c {
     @Override
     public void onLoadmore(h refreshLayout) {
         // Advanced before the request, so the request carries the next page number.
-        pageNumber++;
+        if (StringUtil.IsConnected(getActivity())) {
+            pageNumber++;
+        }
         isNetwork();
         refreshLayout.s();
     }
 
     @Override
     public void onRefresh(h refreshLayout) {
+        pageNumber = 1;
         isNetwork();
         refreshLayout.s();
         refreshLayout.u();
@@ -229,23 +232,25 @@ public class AlreadyDiagnosedFragment extends BaseFragment implements a,c {
         // Called before parsing, so they run whatever the body reports.
         mRefreshLayout.u();
         mRefreshLayout.t();
-        // Any page-1 response clears the rows before success is checked, including one whose body
-        // reports failure.
-        if (pageNumber == 1) {
-            list.clear();
-        }
+        // Only a successful page-1 response clears the rows.
         BaseBean bean= JsonUtils.fromJson(data.toString(),BaseBean.class);
         if (bean.isSucceed()) {
             try {
                 AlreadyDiagnosedFragment alreadyDiagnosedFragment = (AlreadyDiagnosedFragment) JsonUtils.fromDataObject(data.toString(), AlreadyDiagnosedFragment.class);
                 int reportListSize = alreadyDiagnosedFragment.list.size();
+                if (pageNumber == 1) {
+                    list.clear();
+                }
                 list.addAll(alreadyDiagnosedFragment.list);
                 setAdapter(reportListSize);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }else {
-           // Failure keeps pageNumber as it is and shows the server message.
+           // Failure steps a later pageNumber back and shows the server message.
+           if (pageNumber > 1) {
+               pageNumber--;
+           }
            showToastMsg(bean.getMsg());
         }
     }
@@ -253,6 +258,9 @@ public class AlreadyDiagnosedFragment extends BaseFragment implements a,c {
     @Override
     public void httpRequestError() {
         super.httpRequestError();
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
         mRefreshLayout.u();
         mRefreshLayout.t();
         //有数据显示列表，没有数据显示网络异常提示
@@ -261,8 +269,8 @@ public class AlreadyDiagnosedFragment extends BaseFragment implements a,c {
     }
 
     /**
-     * Takes effect on the next request only. list is cleared later, when a page-1 response
-     * arrives.
+     * Takes effect on the next request only. list is cleared later, when a successful page-1
+     * response arrives.
      */
     public void setPageNumber(int pageNumber) {
         this.pageNumber = pageNumber;
@@ -272,6 +280,7 @@ public class AlreadyDiagnosedFragment extends BaseFragment implements a,c {
     public void onResume() {
         super.onResume();
         if (isLoad) {
+            pageNumber = 1;
             isNetwork();
         } else {
             isLoad = true;
