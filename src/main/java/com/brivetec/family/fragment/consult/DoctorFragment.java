@@ -122,6 +122,9 @@ public class DoctorFragment extends BaseFragment implements a,c{
             //有数据显示列表，没有数据显示网络异常提示
             int i = list.size() != 0 ? 0 : 2;
             noRecord(i);
+            if (mPageNumber > 1) {
+                mPageNumber--;
+            }
             showToastMsg(getActivity().getString(R.string.text_no_network));
         }
     }
@@ -131,16 +134,16 @@ public class DoctorFragment extends BaseFragment implements a,c{
         DBLog.e(TAG, "医生列表: " + data.toString());
         mRefreshLayout.u();
         mRefreshLayout.t();
-        // Any page-1 response clears the rows before success is checked.
-        if (mPageNumber == 1) {
-            list.clear();
-        }
         BaseBean bean= GSonUtil.jsonBean(data.toString(),BaseBean.class);
         if (bean.isSucceed()){
             try {
                 // Only JSONException is caught here. Any runtime exception from parsing or from
                 // setDoctorAdapter propagates.
                 DoctorFragment doctorFragment=(DoctorFragment)GSonUtil.jsonBean2(data.toString(),DoctorFragment.class);
+                // A successful page-1 response clears the rows before adding the new ones.
+                if (mPageNumber == 1) {
+                    list.clear();
+                }
                 list.addAll(doctorFragment.list);
                 // Only this page's row count drives isLoadMore, not the accumulated list size.
                 int reportListSize = doctorFragment.list.size();
@@ -149,6 +152,9 @@ public class DoctorFragment extends BaseFragment implements a,c{
                 e.printStackTrace();
             }
         }else {
+            if (mPageNumber > 1) {
+                mPageNumber--;
+            }
             showToastMsg(bean.getErr());
         }
 
@@ -161,6 +167,9 @@ public class DoctorFragment extends BaseFragment implements a,c{
         //有数据显示列表，没有数据显示网络异常提示
         int i= list.size() != 0 ? 0 : 2;
         noRecord(i);
+        if (mPageNumber > 1) {
+            mPageNumber--;
+        }
     }
     /**
      * Any value outside 0 to 2 changes nothing.
@@ -216,15 +225,16 @@ public class DoctorFragment extends BaseFragment implements a,c{
 
     @Override
     public void onLoadmore(h refreshLayout) {
-        // Advanced before the request, so it asks for the next page. Offline, the counter stays
-        // advanced.
+        // Advanced before the request, so it asks for the next page. Offline or on failure, the
+        // counter is stepped back.
         mPageNumber++;
         getDoctorData();
     }
 
     @Override
     public void onRefresh(h refreshLayout) {
-        // mPageNumber is not reset here, so the list is cleared only when it is already 1.
+        // mPageNumber is reset here, so a refresh reloads the first page and clears the list.
+        mPageNumber = 1;
         getDoctorData();
         refreshLayout.s();
         refreshLayout.u();
