@@ -124,6 +124,12 @@ MessageFragment extends BaseFragment implements a,c{
 
     @Override
     public void onLoadmore(h refreshLayout) {
+        if (!StringUtil.IsConnected(getActivity())) {
+            getOrder();
+            refreshLayout.u();
+            refreshLayout.t();
+            return;
+        }
         pageNumber++;
         getOrder();
     }
@@ -222,6 +228,10 @@ MessageFragment extends BaseFragment implements a,c{
                 isLoadMore(makeInfoListSize);
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
+                noRecord(list.size() != 0 ? 0 : 1);
             }
         }else {
             // Rolled back so the next load-more asks for the same page again, never below 1. If
@@ -238,6 +248,9 @@ MessageFragment extends BaseFragment implements a,c{
         super.httpRequestError();
         mRefreshLayout.u();
         mRefreshLayout.t();
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
         //有数据显示列表，没有数据显示网络异常提示
         int i = list.size() != 0 ? 0 : 2;
         noRecord(i);
