@@ -122,6 +122,7 @@ public class NoDiagnosedFragment extends BaseFragment implements a, c {
     public void onResume() {
         super.onResume();
         if (isLoad) {
+            pageNumber = 1;
             isNetwork();
         }else{
             isLoad  =   !isLoad ;
@@ -137,6 +138,9 @@ public class NoDiagnosedFragment extends BaseFragment implements a, c {
     public void onLoadmore(h refreshLayout) {
         pageNumber++;
         isNetwork();
+        if (!StringUtil.IsConnected(getActivity())) {
+            pageNumber--;
+        }
         refreshLayout.s();
     }
 
@@ -146,6 +150,7 @@ public class NoDiagnosedFragment extends BaseFragment implements a, c {
     @Override
     public void onRefresh(h refreshLayout) {
         // 获取数据
+        pageNumber = 1;
         isNetwork();
         refreshLayout.s();
         refreshLayout.u();
@@ -241,6 +246,7 @@ public class NoDiagnosedFragment extends BaseFragment implements a, c {
         super.onEventMainThread(m);
         switch (m.whatI) {
             case 38169:
+                pageNumber = 1;
                 isNetwork();
                 break;
             default:
@@ -254,14 +260,14 @@ public class NoDiagnosedFragment extends BaseFragment implements a, c {
         DBLog.e(TAG, "待诊断列表: " + obj.toString());
         mRefreshLayout.u();
         mRefreshLayout.t();
-        if (pageNumber== 1) {
-            list.clear();
-        }
         BaseBean mBaseBean = (BaseBean) JsonUtils.fromJson(obj.toString(), BaseBean.class);
         if(mBaseBean.isSucceed()){
             try{
                 NoDiagnosedFragment mNoDiagnosedFragment = (NoDiagnosedFragment) JsonUtils.fromDataObject(obj.toString(), NoDiagnosedFragment.class);
                 int size = mNoDiagnosedFragment.list.size();
+                if (pageNumber== 1) {
+                    list.clear();
+                }
                 list.addAll(mNoDiagnosedFragment.list);
                 iPrice  =   mNoDiagnosedFragment.iPrice;
                 setAdapter(size);
@@ -269,6 +275,9 @@ public class NoDiagnosedFragment extends BaseFragment implements a, c {
                 e.printStackTrace();
             }
         } else{
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
             showToastMsg(mBaseBean.getMsg());
         }
     }
@@ -276,6 +285,9 @@ public class NoDiagnosedFragment extends BaseFragment implements a, c {
     @Override
     public void httpRequestError() {
         super.httpRequestError();
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
         mRefreshLayout.u();
         mRefreshLayout.t();
         int i;
