@@ -82,8 +82,14 @@ public class AccountSettingListener extends BaseListener {
                     }
 
                     @Override
-                    public void onError(int code, String message) {
+                    public void onError(int code, final String message) {
+                        accountSettingActivity.runOnUiThread(new Runnable() {
 
+                            @Override
+                            public void run() {
+                                accountSettingActivity.showToastMsg("退出登录失败：" + message);
+                            }
+                        });
                     }
                 });
             }
