@@ -13,6 +13,7 @@ import com.brivetec.family.dialog.LoadingDialog;
 import com.brivetec.family.dialog.RemindDialog;
 import com.brivetec.family.api.ApiEndpoints;
 import com.brivetec.family.model.assess.HistoryRecordBean;
+import com.brivetec.family.ui.home.cga.CgaComprehensiveAssessActivity;
 import com.brivetec.family.ui.family.CreateFileActivity;
 import com.brivetec.family.ui.family.FamilyListActivity;
 import com.brivetec.family.ui.family.HistoryRecordActivity;
@@ -144,7 +145,7 @@ public class HistoryRecordListener extends BaseListener {
                     .getAssessMode().equals("2")) {
 
                 // Mode "2": a non-empty JkxxOnCustTestPaperID opens HealthInfoActivity with that
-                // ID as "paperId".
+                // ID as "paperId"; an empty one opens the comprehensive assessment.
                 if (historyActivity.mHistoryRecordList.get(paramInt)
                         .getJkxxOnCustTestPaperID().equals("")) {
                     bundle = new Bundle();
@@ -153,6 +154,8 @@ public class HistoryRecordListener extends BaseListener {
                     bundle.putString("AssessID",
                             historyActivity.mHistoryRecordList.get(paramInt)
                                     .getAssessID());
+                    ActivityLauncher.startActivityWithBundle(historyActivity,
+                            CgaComprehensiveAssessActivity.class, bundle);
                 } else {
                     bundle = new Bundle();
                     bundle.putString("url",
@@ -170,7 +173,7 @@ public class HistoryRecordListener extends BaseListener {
                     .getAssessMode().equals("1")) {
                 // Mode "1": a non-empty JkxxOnCustTestPaperID takes precedence and opens
                 // HealthInfoActivity. Otherwise a non-empty JyscOnCustTestPaperID opens
-                // FiltrateActivity.
+                // FiltrateActivity, and with neither the comprehensive assessment opens.
                 if (historyActivity.mHistoryRecordList.get(paramInt)
                         .getJkxxOnCustTestPaperID().equals("")) {
                     if (historyActivity.mHistoryRecordList.get(paramInt)
@@ -182,6 +185,8 @@ public class HistoryRecordListener extends BaseListener {
                         bundle.putString("AssessID",
                                 historyActivity.mHistoryRecordList.get(paramInt)
                                         .getAssessID());
+                        ActivityLauncher.startActivityWithBundle(historyActivity,
+                                CgaComprehensiveAssessActivity.class, bundle);
                     } else {
                         bundle = new Bundle();
                         bundle.putString("url",
