@@ -181,7 +181,10 @@ public class PermissionRequest {
      * 结果回调
      */
     private void notifyResult() {
-        // With no listener the result is dropped.
+        // With no listener the result is dropped. Context and listener are released before delivery.
+        PermissionCallback callback = this.callback;
+        this.callback = null;
+        context = null;
         if (callback == null) {
 
         } else if (deniedPermissions.size() > 0) {
