@@ -14,7 +14,6 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -284,7 +283,8 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals("com.brivetec.family", install[0].getData().getAuthority());
-        File apk = new File(Environment.getExternalStorageDirectory(), "apk/download/brivetec_family.apk");
+        // no SD card is mounted here, so the app keeps the download in its own files
+        File apk = new File(app.getFilesDir(), "apk/download/brivetec_family.apk");
         assertArrayEquals(Files.readAllBytes(new File("stubs/data/files/app.apk").toPath()), Files.readAllBytes(apk.toPath()));
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("brivetec_family", shadowOf(notifications).getNotificationChannels().get(0).getId());

@@ -76,9 +76,9 @@ public class DownAPKService extends Service {
     private void prepareDownloadDir ()
     {
         if (isExternalStorageMounted ()) {
-            downloadDir = getApplicationContext ().getFilesDir ().getAbsolutePath ();
-        } else {
             downloadDir = Environment.getExternalStorageDirectory ().getAbsolutePath ();
+        } else {
+            downloadDir = getApplicationContext ().getFilesDir ().getAbsolutePath ();
         }
         downloadDir = downloadDir + "/apk/download/";
         File file   = new File (downloadDir + File.separator + apkFileName);
@@ -110,6 +110,7 @@ public class DownAPKService extends Service {
             {
                 notificationManager.cancel (1);
                 Toast.makeText (getApplicationContext (), "下载失败", Toast.LENGTH_SHORT).show ();
+                DownAPKService.this.stopSelf ();
             }
 
             @Override
@@ -172,7 +173,7 @@ public class DownAPKService extends Service {
 
     private boolean isExternalStorageMounted() {
         //判断是否存在SD卡 
-        String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+        String rootPath = Environment.getExternalStorageState();
         if (rootPath.equals(Environment.MEDIA_MOUNTED)) {
             return true;
         }
@@ -201,6 +202,10 @@ public class DownAPKService extends Service {
     @Override
     public int onStartCommand (Intent intent, int flags, int startId) {
         //接收地址,并开始下载 
+        if (intent == null) {
+            stopSelf ();
+            return START_NOT_STICKY;
+        }
         apkUrl = intent.getStringExtra ("apk_url");
         startDownload (apkUrl, downloadDir  + File.separator + apkFileName);
         return super.onStartCommand (intent, flags, startId);
