@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
@@ -48,18 +49,18 @@ public class EbcService extends Service implements EMMessageListener {
     public static boolean checkUpdateEnabled        = true;
     private                   Gson                  gson            = new Gson();
     private                   EbcService            self            = this;
-    private                   List<AddressExecuteListener> addressListeners = new ArrayList<>();
+    private                   List<AddressExecuteListener> addressListeners = new CopyOnWriteArrayList<>();
     private                   List<MessageListener> messageListeners = new ArrayList<>();
     private                   boolean               loadingFlag     = false;
     private                   List<String>          unusedNames     = new ArrayList<>();
     private                   int                   unusedIndex     = 0;
     private                   int                   unusedCount     = 0;
     private                   Handler               handler         = new Handler();
-    private                   List<EMMessageHandler> messageHandlers = new ArrayList<>();
+    private                   List<EMMessageHandler> messageHandlers = new CopyOnWriteArrayList<>();
     private                   DownloadInformListener updateListener;
-    List<String>             provinceNames = new ArrayList<>();
-    List<List<String>>       cityNames     = new ArrayList<>();
-    List<List<List<String>>> countyNames   = new ArrayList<>();
+    volatile List<String>             provinceNames = new ArrayList<>();
+    volatile List<List<String>>       cityNames     = new ArrayList<>();
+    volatile List<List<List<String>>> countyNames   = new ArrayList<>();
     List<BaseRegionProvinceBean> provinces;
     List<BaseRegionCityBean>     cities;
     List<BaseRegionCountyBean>   counties;
@@ -101,9 +102,12 @@ public class EbcService extends Service implements EMMessageListener {
         @Override
         public void run () {
             try {
+                List<String>             provinceList = new ArrayList<>();
+                List<List<String>>       cityList     = new ArrayList<>();
+                List<List<List<String>>> countyList   = new ArrayList<>();
                 for(int i = 0;i < provinces.size();i++){
                     /**初始化省份**/
-                    provinceNames.add(provinces.get(i).getProvinceName());
+                    provinceList.add(provinces.get(i).getProvinceName());
                     /**初始化市区**/
                     List<String> cityListForOneProvince   = new ArrayList<>();
                     List<List<String>> countyListForOneProvince = new ArrayList<>();
@@ -121,9 +125,12 @@ public class EbcService extends Service implements EMMessageListener {
                             cityListForOneProvince.add(cities.get(j).getCityName());
                         }
                     }
-                    cityNames.add(cityListForOneProvince);
-                    countyNames.add(countyListForOneProvince);
+                    cityList.add(cityListForOneProvince);
+                    countyList.add(countyListForOneProvince);
                 }
+                cityNames     = cityList;
+                countyNames   = countyList;
+                provinceNames = provinceList;
                 notifyAddressReady ();
             } catch (Exception e){
                 e.printStackTrace ();
