@@ -82,8 +82,7 @@ public class WelcomeActivity extends BaseActivity implements ServiceExecuteListe
                     // two names give "A,B".
                     sb.append(i == permissionEnums.size() - 1 ? permissionEnums.get(i).getName_cn() : permissionEnums.get(i).getName_cn() + ",");
                 }
-                // The dialog is built and shown only once per activity instance. Later denials
-                // show nothing new.
+                // The dialog is built only once per activity instance. Later denials show it again.
                 if (alertDialog == null) {
                     alertDialog = new AlertDialog.Builder(WelcomeActivity.this)
                             .setMessage(String.format(getResources().getString(R.string.permission_explain), sb.toString()))
@@ -103,8 +102,9 @@ public class WelcomeActivity extends BaseActivity implements ServiceExecuteListe
                                     finish();
                                 }
                             }).create();
+                }
+                if (!alertDialog.isShowing()) {
                     alertDialog.show();
-
                 }
             }
         }).request();
@@ -120,6 +120,8 @@ public class WelcomeActivity extends BaseActivity implements ServiceExecuteListe
         isDownload = false;
         EMClient.getInstance().groupManager().loadAllGroups();
         EMClient.getInstance().chatManager().loadAllConversations();
+        if (mHandler != null)
+            mHandler.removeCallbacksAndMessages(null);
         mHandler = new WelcomeHandler(this);
         BackClickListener.DEVELOPMENT = true;
         NetUtil.isLog = false;
