@@ -279,7 +279,12 @@ public class CGACompleteActivity extends BaseActivity {
         super.onDestroy();
         // reservationId in the application is cleared when this page is destroyed.
         AssessmentApplication.getInstance().reservationId = "";
+    }
+
+    @Override
+    public void finish() {
         setResult(12345);
+        super.finish();
     }
 
     @Override
@@ -335,14 +340,13 @@ public class CGACompleteActivity extends BaseActivity {
         //体检指标列表
         tempModelList.clear();
         tempModelList.addAll(EbcData.getCGATempModel(healthdata));
-        // groupList is only replaced when categorylist has items. When categorylist is empty,
-        // groupList keeps whatever it held before.
+        // groupList is cleared on every load and only refilled when categorylist has items.
+        groupList.clear();
         if (categorylist != null && categorylist.size() > 0) {
             CompleteModel completeModel = new CompleteModel();
             completeModel.setWorkFlowName(getString(R.string.text_lnzhpg));
             completeModel.setWorkFlowID("5D04917B98224A0696D5177CB3A08750");
             completeModel.setCategorylist(categorylist);
-            groupList.clear();
             groupList.add(completeModel);
         }
         setDiseaseAdapter();
@@ -542,14 +546,21 @@ public class CGACompleteActivity extends BaseActivity {
                     holder.findView(R.id.psa_complete_disease_ll).setVisibility(View.GONE);
                     loadingPic.setVisibility(View.VISIBLE);
                     holder.setText2(R.id.item_complete_child_title_health, t.getName());
-                    // The listener is shared by all rows, so the value of the last picture row
-                    // bound is the one it holds.
-                    listener.setLoadingWords(t.getValue());
-                    if (!t.getValue().equals("")) {
+                    // The listener is shared by all rows, so each row hands it its own value
+                    // when clicked.
+                    final String pictureValue = t.getValue();
+                    if (!pictureValue.equals("")) {
                         select.setVisibility(View.VISIBLE);
-                        loadingPic.setOnClickListener(listener);
+                        loadingPic.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                listener.setLoadingWords(pictureValue);
+                                listener.onClick(v);
+                            }
+                        });
                     } else {
                         select.setVisibility(View.GONE);
+                        loadingPic.setOnClickListener(null);
                     }
                 } else {
                     holder.setText2(R.id.psa_complete_disease_name, t.getName());
