@@ -152,6 +152,7 @@ public class DoctorActivity extends BaseActivity implements a, c {
     @Override
     public void httpRequestError() {
         super.httpRequestError();
+        if (mPageNumber > 1) mPageNumber--;
         mRefreshLayout.u();
         mRefreshLayout.t();
         // Rows already loaded stay visible. The network message appears only when nothing is
@@ -165,9 +166,9 @@ public class DoctorActivity extends BaseActivity implements a, c {
         DBLog.e(TAG, "医生: " + object.toString());
         mRefreshLayout.u();
         mRefreshLayout.t();
-        if (mPageNumber == 1) list.clear();
         BaseBean bean = GSonUtil.jsonBean(object.toString(), BaseBean.class);
         if (!bean.isSucceed()) {
+            if (mPageNumber > 1) mPageNumber--;
             showToastMsg(bean.getErr());
             return;
         }
@@ -175,6 +176,7 @@ public class DoctorActivity extends BaseActivity implements a, c {
             // If parsing fails, the exception is printed and the page is dropped without touching
             // the adapter.
             DoctorActivity doctorActivity = (DoctorActivity) GSonUtil.jsonBean2(object.toString(), DoctorActivity.class);
+            if (mPageNumber == 1) list.clear();
             list.addAll(doctorActivity.list);
             setDoctorAdapter(doctorActivity.list.size());
         } catch (Exception e) {
@@ -197,6 +199,7 @@ public class DoctorActivity extends BaseActivity implements a, c {
                 getDoctorLibraryData(mPageNumber, mPageSize);
             }
         } else {
+            if (mPageNumber > 1) mPageNumber--;
             noRecord(list.size() != 0 ? 0 : 2);
             showToastMsg(this.getActivity().getString(R.string.text_no_network));
         }
