@@ -25,6 +25,7 @@ import java.util.List;
 public class HospitalActivity extends BaseActivity {
 
     private int mPageNumber=1;
+    private boolean mLoading;
     /**
      * Each scroll to the bottom requests one more page of 15 hospitals.
      */
@@ -62,7 +63,7 @@ public class HospitalActivity extends BaseActivity {
         mLvHospital.setScrollViewListener(new ListViewLoading.ScrollViewListener() {
             @Override
             public void scrollToBottom() {
-                // Each call requests the page after the last one asked for.
+                // Each call requests the page after the last one loaded.
                 getHospital();
             }
 
@@ -88,10 +89,12 @@ public class HospitalActivity extends BaseActivity {
 
 
     /**
-     * The page number is advanced before the request, so the first scroll asks for page 2.
+     * The page number is advanced after a page loads, so the first scroll asks for page 2.
      */
     private void getHospital(){
-        mPageNumber++;
+        if (mLoading) {
+            return;
+        }
         getHospitalData(mPageNumber,mPageSize);
     }
 
@@ -105,6 +108,7 @@ public class HospitalActivity extends BaseActivity {
             LoadingDialog.getInstance().showLoading(this, "...", true);
             RequestParams params = StringUtil.getRequestParams(new String[]{"pageNumber", "pageSize"}, new Object[]{pageNumber, pageSize}, true);
             NetUtil.postdefault(ApiEndpoints.loadOrgListUrl, params, this);
+            mLoading = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -113,17 +117,20 @@ public class HospitalActivity extends BaseActivity {
     @Override
     public void httpRequestError() {
         super.httpRequestError();
+        mLoading = false;
         LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void httpSucceed(Object object) {
         super.httpSucceed(object);
+        mLoading = false;
         DBLog.e(TAG, "医院:" + object.toString());
         Hospital hospitalEntity = GSonUtil.jsonBean(object.toString(), Hospital.class);
         if (hospitalEntity.isSucceed()) {
             // Pages are appended in the order responses arrive. This list is never cleared.
             mHospitalList.addAll(hospitalEntity.getData().getList());
+            mPageNumber++;
             if (mHospitalAdapter == null) {
                 mHospitalAdapter = new HospitalAdapter(this.getActivity(), mHospitalList);
                 mLvHospital.setAdapter(mHospitalAdapter);
