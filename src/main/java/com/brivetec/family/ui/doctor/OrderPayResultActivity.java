@@ -112,7 +112,12 @@ public class OrderPayResultActivity extends BaseActivity {
                 }
                 // This runs for any nonzero value, including values outside 1 to 3 that show no
                 // dialog.
-                mTvPayGo.setEnabled(true);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mTvPayGo.setEnabled(true);
+                    }
+                });
             }
         });
     }
