@@ -105,7 +105,12 @@ public class AssessmentResultActivity extends BaseActivity {
                 }
                 // This runs for any nonzero value, including values outside 1 to 3 that show no
                 // dialog.
-                mTvPayGo.setEnabled(true);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mTvPayGo.setEnabled(true);
+                    }
+                });
             }
         });
     }
