@@ -277,7 +277,7 @@ public class PatientFileActivity extends BaseActivity implements MultiSelectDial
         switch (requestCode) {
             case 501:
                 //拍照上传
-                if (ImageUtils.outputUri != null) {
+                if (resultCode == RESULT_OK && ImageUtils.outputUri != null) {
                     String photoPath = ImageUtils.getFilePath(this, ImageUtils.outputUri);
                     headBitmap = ImageUtils.decodeSampledBitmap(photoPath);
                     int del = ImageUtils.readExifRotation(photoPath);
@@ -717,8 +717,8 @@ public class PatientFileActivity extends BaseActivity implements MultiSelectDial
         if (strArray != null) {
             if (strArray.length == 2) {
                 mPatientFile.setLiveProvince(strArray[0]);                    //省
-                mPatientFile.setLiveCity(" ");                                //市
-                mPatientFile.setLiveArea(strArray[1]);                        //区
+                mPatientFile.setLiveCity(strArray[1]);                        //市
+                mPatientFile.setLiveArea(" ");                                //区
             } else if (strArray.length == 3) {
                 mPatientFile.setLiveProvince(strArray[0]);                    //省
                 mPatientFile.setLiveCity(strArray[1]);                        //市
