@@ -173,7 +173,7 @@ public class HomeJobsTest extends AppTestBase {
         waitFor("article", () -> text(article, R.id.tv_information_title).length() > 0);
         assertEquals("认识老年综合评估", text(article, R.id.tv_information_title));
         assertEquals("健康编辑部\t\t2019年03月10日", text(article, R.id.tv_information_time));
-        String html = shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadData().data;
+        String html = shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("<p>老年综合评估（CGA）从躯体功能"));
         assertEquals(4, article("ART-03").get("ReadCount").getAsInt());
     }

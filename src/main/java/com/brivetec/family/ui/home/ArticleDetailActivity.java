@@ -108,7 +108,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnRefreshList
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override
@@ -206,9 +206,13 @@ public class ArticleDetailActivity extends BaseActivity implements OnRefreshList
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == SEND) {
-                // The charset is given in the MIME type. The encoding argument is null, so the
-                // content is not decoded as base64.
-                articleDetailActivityWeakReference.get().mWebView.loadData(msg.obj.toString(), "text/html; charset=UTF-8", null);
+                ArticleDetailActivity activity = articleDetailActivityWeakReference.get();
+                if (activity == null || activity.isFinishing()) {
+                    return;
+                }
+                // Loaded with a base URL, so a '#' or '%' in the content is taken as text, not as
+                // part of a data URL.
+                articleDetailActivityWeakReference.get().mWebView.loadDataWithBaseURL(null, msg.obj.toString(), "text/html", "UTF-8", null);
                 articleDetailActivityWeakReference.get().mTvInformationTitle.setText(articleDetailActivityWeakReference.get().articleDetailData.getData().getArticleName());
                 // The author and the converted date are separated by two tab characters.
                 articleDetailActivityWeakReference.get().mTvInformationTime.setText(articleDetailActivityWeakReference.get().articleDetailData.getData().getArticleAuthor() + '\t' + '\t' + StringUtil.timeConversionNYD(articleDetailActivityWeakReference.get().articleDetailData.getData().getCreateDate(), 0));
