@@ -149,7 +149,13 @@ public class HealthInformationActivity extends BaseActivity implements OnLoadmor
         if (StringUtil.isNetworkAvailable(getActivity())) {
             getHealthInformationData(mPageNumber, mPageSize);
         } else {
-            noRecord(1);
+            if (mPageNumber > 1) {
+                mPageNumber--;
+                mRefreshLayout.u();
+                mRefreshLayout.t();
+            } else {
+                noRecord(1);
+            }
             showToastMsg(getActivity().getString(R.string.text_no_network));
         }
     }
@@ -177,14 +183,14 @@ public class HealthInformationActivity extends BaseActivity implements OnLoadmor
         BaseBean baseBean;
         mRefreshLayout.u();
         mRefreshLayout.t();
-        // Clearing runs before the success check, so a page-1 response that reports failure also
-        // empties the list.
-        if (mPageNumber == 1) {
-            mHealthInformationListList.clear();
-        }
         baseBean = GSonUtil.jsonBean(response.toString(), BaseBean.class);
         if (baseBean.isSucceed()) {
             HealthInformation healthInformation = GSonUtil.jsonBean(response.toString(), HealthInformation.class);
+            // Clearing runs only after the success check, so a page-1 response that reports
+            // failure leaves the list as it was.
+            if (mPageNumber == 1) {
+                mHealthInformationListList.clear();
+            }
             mHealthInformationListList.addAll(healthInformation.getData().getList());
             int list_size = healthInformation.getData().getList().size();
             if (mHealthInformationListAdapter != null) {
@@ -202,8 +208,11 @@ public class HealthInformationActivity extends BaseActivity implements OnLoadmor
             // Uses the size of this page alone, not the accumulated total.
             isLoadMore(list_size);
         } else {
-            // On a reported failure only a toast is shown; the list and view state stay as they
-            // were.
+            // On a reported failure a later page number is stepped back and a toast is shown; the
+            // list and view state stay as they were.
+            if (mPageNumber > 1) {
+                mPageNumber--;
+            }
             showToastMsg(baseBean.getErr());
         }
     }
@@ -211,6 +220,9 @@ public class HealthInformationActivity extends BaseActivity implements OnLoadmor
     @Override
     public void httpRequestError() {
         super.httpRequestError();
+        if (mPageNumber > 1) {
+            mPageNumber--;
+        }
         mRefreshLayout.u();
         mRefreshLayout.t();
     }
