@@ -141,7 +141,13 @@ public class MessageActivity extends BaseActivity implements OnLoadmoreListener,
         } else {
             // Offline uses type 2, the network-failure view, which is distinct from type 1, the
             // empty list.
-            noRecord(2);
+            if (mPageNumber > 1) {
+                mPageNumber--;
+                mRefreshLayout.u();
+                mRefreshLayout.t();
+            } else {
+                noRecord(2);
+            }
             showToastMsg(getActivity().getString(R.string.text_no_network));
         }
     }
@@ -200,6 +206,12 @@ public class MessageActivity extends BaseActivity implements OnLoadmoreListener,
             // gives j(true).
             isLoadMore(list_size);
         } else {
+            if (mMessageAdapter != null) {
+                mMessageAdapter.notifyDataSetChanged();
+            }
+            if (mPageNumber > 1) {
+                mPageNumber--;
+            }
             showToastMsg(baseBean.getErr());
         }
     }
@@ -209,6 +221,9 @@ public class MessageActivity extends BaseActivity implements OnLoadmoreListener,
         super.httpRequestError();
         mRefreshLayout.u();
         mRefreshLayout.t();
+        if (mPageNumber > 1) {
+            mPageNumber--;
+        }
     }
 
     /**
