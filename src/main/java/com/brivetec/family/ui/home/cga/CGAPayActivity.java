@@ -689,7 +689,12 @@ public class CGAPayActivity extends BaseActivity {
                         }
                     });
                 }
-                tv_buy.setEnabled(true);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        tv_buy.setEnabled(true);
+                    }
+                });
             }
         });
     }
@@ -763,6 +768,7 @@ public class CGAPayActivity extends BaseActivity {
                     finish();
                 }
             }, 500);
+            return;
         } else if (resultStatus.equals("6001")) {
             remindDialog.setRemindMessage(getString(R.string.pay_cancel));
         } else {
