@@ -118,9 +118,6 @@ public class EvaluationConclusionActivity extends BaseActivity {
 
     @Override
     public void initUI() {
-        // This is a static flag, so it stays set for the rest of the process once this screen
-        // opens.
-        DBLog.isPrint = true;
         getId(R.id.navigation_bar).setBackgroundResource(R.color.app_bg);
         //返回按钮
         mIvBack = getId(R.id.iv_back);
@@ -201,12 +198,11 @@ public class EvaluationConclusionActivity extends BaseActivity {
             rl_bottom.setVisibility(View.GONE);
         }
 
-        // This overrides the tag block above: a non-empty result hides the bar, and a null or
-        // empty one shows it for any tag.
+        // A non-empty result hides the bar; a null or empty one keeps the tag decision above.
         if (!TextUtils.isEmpty(result)) {
             rl_bottom.setVisibility(View.GONE);
         } else {
-            rl_bottom.setVisibility(View.VISIBLE);
+            rl_bottom.setVisibility(tag == 1 || tag == 2 ? View.VISIBLE : View.GONE);
         }
 
         //检查网络
@@ -240,6 +236,8 @@ public class EvaluationConclusionActivity extends BaseActivity {
         // list with every entry of that category, in input order. For example, categories A, B, A
         // give groups [A1, B2] and children [[A1, A3], [B2]]. Every entry needs a non-null
         // category ID, because equals is called on it.
+        mGroupList.clear();
+        mChildList.clear();
         for (int i = 0; i < list.size(); i++) {
             FinishState.CompleteList state = list.get(i);
             boolean isHaver = false;
@@ -332,10 +330,13 @@ public class EvaluationConclusionActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (value == null) {
+                return;
+            }
             // code is the tag passed to NetUtil.postdefault, so it tells which request this reply
             // answers.
             if (code.equals(ApiEndpoints.loadHasFinishAssessInfoUrl)) {
-                DBLog.e(TAG,"评估结论："+obj.toString());
+                DBLog.e(TAG,"评估结论");
                 paperlist = value.paperlist;
                 //诊断信息
                 diagnoselist = value.diagnoselist;
