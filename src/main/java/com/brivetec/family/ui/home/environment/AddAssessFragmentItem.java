@@ -231,9 +231,8 @@ public class AddAssessFragmentItem extends BaseFragment implements c {
         if (WhatS.equals(ApiEndpoints.saveHomeAssessUrl)) {
             if (baseBean.isSucceed()) {
                 showToastMsg(getString(R.string.save_toast_succeed));
-                if (homeEnvironmentAssessmentActivity == null) {
-                    homeEnvironmentAssessmentActivity.next();
-                } else {
+                if (homeEnvironmentAssessmentActivity != null) {
+                    // notifyDataSetChangedDot marks the dot and moves the pager on itself.
                     homeEnvironmentAssessmentActivity.notifyDataSetChangedDot(position);
                 }
                 return;
