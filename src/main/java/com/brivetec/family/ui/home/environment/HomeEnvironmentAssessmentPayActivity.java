@@ -391,7 +391,11 @@ public class HomeEnvironmentAssessmentPayActivity extends BaseActivity {
                         }
                     });
                 }
-                tv_buy.setEnabled(true);
+                mHandler.post(new Runnable() {
+                    public void run() {
+                        tv_buy.setEnabled(true);
+                    }
+                });
             }
         });
     }
@@ -633,6 +637,7 @@ public class HomeEnvironmentAssessmentPayActivity extends BaseActivity {
                     finish();
                 }
             }, 500);
+            return;
         } else if(resultStatus.equals("6001")){
             remindDialog.setRemindMessage(getString(R.string.pay_cancel));
         } else {
