@@ -149,6 +149,11 @@ public class DoctorLibraryActivity extends BaseActivity implements a, c {
             }
         } else {
             //没有网络显示无网络界面
+            if (mPageNumber > 1) {
+                mPageNumber--;
+            }
+            mRefreshLayout.u();
+            mRefreshLayout.t();
             noRecord(list.size() != 0 ? 0 : 2);
             showToastMsg(getActivity().getString(R.string.text_no_network));
         }
@@ -159,6 +164,9 @@ public class DoctorLibraryActivity extends BaseActivity implements a, c {
         super.httpRequestError();
         mRefreshLayout.u();
         mRefreshLayout.t();
+        if (mPageNumber > 1) {
+            mPageNumber--;
+        }
         //失败显示失败界面
         noRecord(list.size() != 0 ? 0 : 2);
     }
@@ -169,14 +177,14 @@ public class DoctorLibraryActivity extends BaseActivity implements a, c {
         DBLog.e(TAG, "医生库: " + s.toString());
         mRefreshLayout.u();
         mRefreshLayout.t();
-        if (mPageNumber == 1) {
-            //有数据先清除之前的数据
-            list.clear();
-        }
         BaseBean baseBean = JsonUtils.fromJson(s.toString(), BaseBean.class);
         if (baseBean.isSucceed()) {
             try {
                 DoctorLibraryActivity doctorLibraryActivity = JsonUtils.fromDataObject(s.toString(), DoctorLibraryActivity.class);
+                if (mPageNumber == 1) {
+                    //有数据先清除之前的数据
+                    list.clear();
+                }
                 list.addAll(doctorLibraryActivity.list);
                 // The size of this page alone, not the list total, decides whether more pages may
                 // follow.
@@ -185,6 +193,9 @@ public class DoctorLibraryActivity extends BaseActivity implements a, c {
                 e.printStackTrace();
             }
         } else {
+            if (mPageNumber > 1) {
+                mPageNumber--;
+            }
             showToastMsg(baseBean.getErr());
         }
     }
