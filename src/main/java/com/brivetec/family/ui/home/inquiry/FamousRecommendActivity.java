@@ -146,6 +146,11 @@ public class FamousRecommendActivity extends BaseActivity implements OnLoadmoreL
             }
         } else {
             // 没有联网，显示暂无网络
+            if (mPageNumber > 1) {
+                mPageNumber--;
+            }
+            mRefreshLayout.u();
+            mRefreshLayout.t();
             noRecord(list.size() != 0 ? 0 : 2);
             showToastMsg(getActivity().getString(R.string.text_no_network));
         }
@@ -168,6 +173,9 @@ public class FamousRecommendActivity extends BaseActivity implements OnLoadmoreL
         // After a failed request, existing rows are kept. Only an empty list switches to the
         // no-network message.
         super.httpRequestError();
+        if (mPageNumber > 1) {
+            mPageNumber--;
+        }
         mRefreshLayout.u();
         mRefreshLayout.t();
         // 暂无网络
@@ -180,10 +188,6 @@ public class FamousRecommendActivity extends BaseActivity implements OnLoadmoreL
         DBLog.e(TAG, "名师推荐: " + object.toString());
         mRefreshLayout.u();
         mRefreshLayout.t();
-        // Only a first-page response replaces the rows. Every later page is appended.
-        if (mPageNumber == 1) {
-            list.clear();
-        }
         BaseBean bean = JsonUtils.fromJson(object.toString(), BaseBean.class);
         if (bean.isSucceed()) {
             // 请求成功
@@ -191,12 +195,17 @@ public class FamousRecommendActivity extends BaseActivity implements OnLoadmoreL
                 // The response data becomes a throwaway instance of this activity, and only its
                 // list field is used.
                 FamousRecommendActivity famousRecommendActivity = JsonUtils.fromDataObject(object.toString(), FamousRecommendActivity.class);
+                // Only a first-page response replaces the rows. Every later page is appended.
+                if (mPageNumber == 1) {
+                    list.clear();
+                }
                 list.addAll(famousRecommendActivity.list);
                 // The count passed on is this page's count, not the total, and it decides whether
                 // more can be loaded.
                 setDoctorRecommendAdapter(famousRecommendActivity.list.size());
             } catch (Exception e) {
                 e.printStackTrace();
+                httpRequestError();
             }
         } else {
             showToastMsg(bean.getErr());
