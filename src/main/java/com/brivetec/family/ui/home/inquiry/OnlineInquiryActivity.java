@@ -212,12 +212,15 @@ public class OnlineInquiryActivity extends BaseActivity implements OnBannerListe
             // 请求成功
             try {
                 // The response data becomes a throwaway instance of this activity. Its four lists
-                // then replace the current fields by reference rather than being copied.
+                // are then copied into the current fields, which the adapters already hold.
                 OnlineInquiryActivity onlineInquiryActivity = JsonUtils.fromDataObject(object.toString(), OnlineInquiryActivity.class);
-                banerList = onlineInquiryActivity.banerList;
-                top10ReDoctorList = onlineInquiryActivity.top10ReDoctorList;
-                top10NotReDoctorList = onlineInquiryActivity.top10NotReDoctorList;
-                top10OrgList = onlineInquiryActivity.top10OrgList;
+                banerList.addAll(onlineInquiryActivity.banerList);
+                top10ReDoctorList.clear();
+                top10ReDoctorList.addAll(onlineInquiryActivity.top10ReDoctorList);
+                top10NotReDoctorList.clear();
+                top10NotReDoctorList.addAll(onlineInquiryActivity.top10NotReDoctorList);
+                top10OrgList.clear();
+                top10OrgList.addAll(onlineInquiryActivity.top10OrgList);
                 /******** 设置 banner 数据 ********/
                 if (banerList.size() != 0) {
                     setBanner();
