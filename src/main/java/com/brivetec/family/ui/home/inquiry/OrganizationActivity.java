@@ -147,6 +147,10 @@ public class OrganizationActivity extends BaseActivity implements OnLoadmoreList
             }
         } else {
             // 没有联网，显示暂无网络
+            if (mPageNumber > 1) {
+                mPageNumber--;
+            }
+            mRefreshLayout.t();
             noRecord(list.size() != 0 ? 0 : 2);
             showToastMsg(getActivity().getString(R.string.text_no_network));
         }
@@ -171,6 +175,9 @@ public class OrganizationActivity extends BaseActivity implements OnLoadmoreList
         // message.
         mRefreshLayout.u();
         mRefreshLayout.t();
+        if (mPageNumber > 1) {
+            mPageNumber--;
+        }
         // 暂无网络
         noRecord(list.size() != 0 ? 0 : 2);
     }
@@ -181,10 +188,6 @@ public class OrganizationActivity extends BaseActivity implements OnLoadmoreList
         DBLog.e(TAG, "机构: " + object.toString());
         mRefreshLayout.u();
         mRefreshLayout.t();
-        // First page replaces the rows; later pages append to them.
-        if (mPageNumber == 1) {
-            list.clear();
-        }
         BaseBean bean = JsonUtils.fromJson(object.toString(), BaseBean.class);
         if (bean.isSucceed()) {
             // 请求成功
@@ -192,6 +195,10 @@ public class OrganizationActivity extends BaseActivity implements OnLoadmoreList
                 // Parsed into a throwaway OrganizationActivity. Only its list field is copied into
                 // ours.
                 OrganizationActivity organizationActivity = JsonUtils.fromDataObject(object.toString(), OrganizationActivity.class);
+                // First page replaces the rows; later pages append to them.
+                if (mPageNumber == 1) {
+                    list.clear();
+                }
                 list.addAll(organizationActivity.list);
                 // The size of this page alone, not the running total, decides whether loading more
                 // stays on.
@@ -200,6 +207,9 @@ public class OrganizationActivity extends BaseActivity implements OnLoadmoreList
                 e.printStackTrace();
             }
         } else {
+            if (mPageNumber > 1) {
+                mPageNumber--;
+            }
             showToastMsg(bean.getErr());
         }
     }
