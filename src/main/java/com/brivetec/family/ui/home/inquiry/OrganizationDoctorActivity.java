@@ -244,6 +244,8 @@ public class OrganizationDoctorActivity extends BaseActivity implements
 			// Offline with rows already shown, the list stays visible and only the toast appears.
 			// The failure view replaces it only when nothing has loaded.
 			noRecord(list.size() == 0 ? 2 : 0);
+			mPageNumber = Math.max(1, mPageNumber - 1);
+			mRefreshLayout.t();
 			showToastMsg(getActivity().getString(R.string.text_no_network));
 		}
 	}
@@ -257,6 +259,7 @@ public class OrganizationDoctorActivity extends BaseActivity implements
 		// A failed request keeps any rows already loaded. The network-failure view appears only
 		// when the list is empty.
 		noRecord(list.size() == 0 ? 2 : 0);
+		mPageNumber = Math.max(1, mPageNumber - 1);
 	}
 
 	@Override
@@ -267,10 +270,6 @@ public class OrganizationDoctorActivity extends BaseActivity implements
 		mRefreshLayout.u();
 		mRefreshLayout.t();
 
-		// Only page 1 replaces the list. Later pages append to it.
-		if (mPageNumber == 1) {
-			list.clear();
-		}
 		BaseBean baseBean = (BaseBean) JsonUtils.fromJson(response.toString(),BaseBean.class);
 		if(baseBean.isSucceed()){
 			try {
@@ -278,16 +277,26 @@ public class OrganizationDoctorActivity extends BaseActivity implements
 				// holder. Only its public list and orgmodel fields are read, so they must stay
 				// public.
 				OrganizationDoctorActivity organizationDoctorActivity = (OrganizationDoctorActivity) JsonUtils.fromDataObject(response.toString(), OrganizationDoctorActivity.class);
-				list.addAll(organizationDoctorActivity.list);
 				orgmodel = organizationDoctorActivity.orgmodel;
 				// Every successful page, not just the first, refreshes the organization header.
 				setOrganizationDoctorInfo(orgmodel);
+				// Only page 1 replaces the list. Later pages append to it.
+				if (mPageNumber == 1) {
+					list.clear();
+				}
+				list.addAll(organizationDoctorActivity.list);
 				
 				setOrganizationDoctorAdapter(organizationDoctorActivity.list.size());
 			}catch (Exception e){
 				e.printStackTrace();
+				if (organizationDoctorAdapter != null) {
+					organizationDoctorAdapter.notifyDataSetChanged();
+				}
+				noRecord(list.size() == 0 ? 2 : 0);
+				mPageNumber = Math.max(1, mPageNumber - 1);
 			}
 		}else{
+			mPageNumber = Math.max(1, mPageNumber - 1);
 			showToastMsg(baseBean.getErr());
 		}
 	}
