@@ -125,6 +125,7 @@ public class OrganizationDoctorIntroduceActivity extends BaseActivity{
 				setValue(orgmodel);
 			}catch (Exception e){
 				e.printStackTrace();
+				showToastMsg("机构信息加载失败");
 			}
 		}else{
 			// A server-side failure shows its error text and leaves the fields empty.
