@@ -281,7 +281,12 @@ public class ReservationConsultationPayActivity extends BaseActivity {
                         }
                     });
                 }
-                tv_buy.setEnabled(true);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        tv_buy.setEnabled(true);
+                    }
+                });
             }
         });
     }
