@@ -99,7 +99,7 @@ public class FreeArticleDetailActivity extends BaseActivity implements c {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 DBLog.d(TAG, "" + url);
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
         // tv_info doubles as a retry button when the network-failure placeholder is shown.
@@ -251,7 +251,7 @@ public class FreeArticleDetailActivity extends BaseActivity implements c {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == SEND) {
-                articleDetailActivityWeakReference.get().mWebView.loadData(msg.obj.toString(), "text/html; charset=UTF-8", null);
+                articleDetailActivityWeakReference.get().mWebView.loadDataWithBaseURL(null, msg.obj.toString(), "text/html", "UTF-8", null);
                 articleDetailActivityWeakReference.get().tv_free_title.setText(articleDetailActivityWeakReference.get().wordArticleInfo.getData().getArticleName());
                 // The read count gets a fixed suffix: a count of 12 shows as "12人阅读".
                 articleDetailActivityWeakReference.get().tv_read.setText(articleDetailActivityWeakReference.get().wordArticleInfo.getData().getArticleReadCount() + "人阅读");
