@@ -138,6 +138,7 @@ public class OnlineLearningActivity extends BaseActivity {
         online_learn_tv_gratis_more.setOnClickListener(onlineLearningFragmentListener);
         dialog_add_type_edit.setOnClickListener(onlineLearningFragmentListener);
         dialog_add_type_lv.setOnItemClickListener(onlineLearningFragmentListener);
+        viewPager.removeOnPageChangeListener(onlineLearningFragmentListener);
         viewPager.addOnPageChangeListener(onlineLearningFragmentListener);
         online_learn_gridview.setOnItemClickListener(onlineLearningFragmentListener);
 
