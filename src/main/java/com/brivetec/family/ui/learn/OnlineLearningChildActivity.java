@@ -50,6 +50,7 @@ public class OnlineLearningChildActivity extends BaseActivity {
     private int groupPosition = 0;
     private int childPosition = 0;
     private List<Fragment> mFragmentLists = new ArrayList<>();
+    private UIMessage onlineLearningMessage = null;
 
     @Override
     public void setContent() {
@@ -107,8 +108,10 @@ public class OnlineLearningChildActivity extends BaseActivity {
         // getExtras() is null when the intent has no extras, and a missing key reads as 0, which
         // means the first group or sub-tab.
         Bundle bundle = getIntent().getExtras();
-        groupPosition = bundle.getInt("position");
-        childPosition = bundle.getInt("position_child");
+        if (bundle != null) {
+            groupPosition = bundle.getInt("position");
+            childPosition = bundle.getInt("position_child");
+        }
     }
 
     @Override
@@ -117,6 +120,7 @@ public class OnlineLearningChildActivity extends BaseActivity {
         DBLog.d(TAG, "onEventMainThread");
         if (event.object instanceof OnlineLearningData) {
             onlineLearningData = (OnlineLearningData) event.object;
+            onlineLearningMessage = event;
             // dialog_add_type_edit is non-null only after initUI. If the event comes earlier, the
             // data is just stored and initEvent builds the page from it.
             if (dialog_add_type_edit != null) {
@@ -140,6 +144,7 @@ public class OnlineLearningChildActivity extends BaseActivity {
         // There is one fragment per top-level category, in list order, so a group index selects
         // its fragment directly. Every fragment gets the same childPosition as its starting
         // sub-tab.
+        mFragmentLists.clear();
         for (int i = 0; i < articleTypeInfoList.size(); i++) {
             OnlineLearningChildFagment onlineLearningChildFagment = new OnlineLearningChildFagment();
             onlineLearningChildFagment.setArticleTypeTwoInfoList(articleTypeInfoList.get(i).getList());
@@ -211,6 +216,9 @@ public class OnlineLearningChildActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().removeStickyEvent(this);
+        // Only when leaving for good; a screen recreated after rotation still needs the sticky data.
+        if (isFinishing() && onlineLearningMessage != null) {
+            EventBus.getDefault().removeStickyEvent(onlineLearningMessage);
+        }
     }
 }
