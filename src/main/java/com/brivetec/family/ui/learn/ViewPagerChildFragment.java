@@ -72,9 +72,11 @@ public class ViewPagerChildFragment extends BaseFragment {
 
     private void loadData() {
         // Called from both initData and setArticleTypeTwoInfos, and builds only once the tab
-        // controller exists and categories are present. Each build appends tabs to
-        // linearLayout_content and pages to fragmentList.
+        // controller exists and categories are present. Each build replaces the tabs in
+        // linearLayout_content and the pages in fragmentList.
         if (columnHorizontalScrollViewAdapter != null && articleTypeTwoInfos.size() > 0) {
+            linearLayout_content.removeAllViews();
+            fragmentList.clear();
             initViewpagerTitle();
             setViewPagerAdapter();
         }
