@@ -197,6 +197,9 @@ public class PDFFragment extends BaseFragment implements OnPageScrollListener {
             // finishes loading.
             if (wordArticleInfo != null) {
                 setUIData();
+            } else {
+                noRecord(2);
+                LoadingManager.getInstance().dismissLoading();
             }
         } else {
             noRecord(2);
