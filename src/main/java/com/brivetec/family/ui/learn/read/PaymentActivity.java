@@ -436,7 +436,12 @@ public class PaymentActivity extends BaseActivity {
                 }
 
                 //支付按钮可用
-                tv_buy.setEnabled(true);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        tv_buy.setEnabled(true);
+                    }
+                });
             }
         });
     }
