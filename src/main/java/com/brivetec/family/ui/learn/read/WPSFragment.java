@@ -107,7 +107,7 @@ public class WPSFragment extends BaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override
@@ -196,8 +196,9 @@ public class WPSFragment extends BaseFragment {
             @Override
             public void run() {
                 final BaseBean baseBean = GSonUtil.jsonBean(o.toString(), BaseBean.class);
-                if (baseBean.isSucceed()) {
-                    wordArticleInfo = GSonUtil.jsonBean(o.toString(), WordArticleInfo.class);
+                final WordArticleInfo info = (baseBean != null && baseBean.isSucceed()) ? GSonUtil.jsonBean(o.toString(), WordArticleInfo.class) : null;
+                if (info != null && info.getData() != null) {
+                    wordArticleInfo = info;
                     if(wordArticleInfo != null){
                         String content = StringUtil.getWebVIewContent(wordArticleInfo.getData().getArticleHtml());
                         Message message = Message.obtain();
@@ -210,7 +211,7 @@ public class WPSFragment extends BaseFragment {
                         @Override
                         public void run() {
                             noRecord(2);
-                            tv_info.setText(baseBean.getErr());
+                            tv_info.setText(baseBean != null ? baseBean.getErr() : "");
                             LoadingManager.getInstance().dismissLoading();
                         }
                     });
@@ -314,7 +315,7 @@ public class WPSFragment extends BaseFragment {
                 }
                 String content = msg.obj.toString();
                 content = "<a onselectstart = \"return false\">" + content + "</a>";
-                webView.loadData(content, "text/html; charset=UTF-8", null);
+                webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
                 if (wordArticleInfo != null) {
                     tv_title.setText(wordArticleInfo.getData().getArticleName());
                     tv_collection.setText("" + wordArticleInfo.getData().getArticleCollectCount());
