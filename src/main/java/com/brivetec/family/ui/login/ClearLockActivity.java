@@ -85,9 +85,12 @@ public class ClearLockActivity extends BaseActivity{
         }
     }
 
+    private ConnectionListener connectionListener;
+
     private void checkLogin(){
         //监听与环信服务器的连接状态
-        EMClient.getInstance().addConnectionListener(new ConnectionListener());
+        connectionListener = new ConnectionListener();
+        EMClient.getInstance().addConnectionListener(connectionListener);
     }
 
     /**
@@ -228,6 +231,7 @@ public class ClearLockActivity extends BaseActivity{
             //保存的手势密码无效时,清除token并跳转到登录页面
             SPUtils.put(getApplicationContext(), "token", "");
             ActivityLauncher.startActivityAndFinishOptionally(this,LoginActivity.class,true);
+            return;
         }
 
         Object sex = SPUtils.get(getApplicationContext(), "head_image", "");
@@ -309,6 +313,15 @@ public class ClearLockActivity extends BaseActivity{
             clear_lock_layout_account.setFocusable(false);
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (connectionListener != null) {
+            EMClient.getInstance().removeConnectionListener(connectionListener);
+            connectionListener = null;
+        }
+        super.onDestroy();
     }
 
     @Override
