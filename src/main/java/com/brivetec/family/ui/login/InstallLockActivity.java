@@ -37,6 +37,7 @@ public class InstallLockActivity extends BaseActivity{
     private List<Integer> answer = new ArrayList<>();
     private TextView install_lock_edit_tip;
     private RelativeLayout mRLNavigationBar;
+    private ConnectionListener connectionListener;
 
     /**
      * Two-step setup: EDIT_INIT waits for the first pattern, EDIT_FIRST and EDIT_NOT_MATCH wait
@@ -67,7 +68,8 @@ public class InstallLockActivity extends BaseActivity{
 
     private void checkLogin(){
         //监听与环信服务器的连接状态
-        EMClient.getInstance().addConnectionListener(new ConnectionListener());
+        connectionListener = new ConnectionListener();
+        EMClient.getInstance().addConnectionListener(connectionListener);
     }
 
     //与环信服务器的连接状态
@@ -233,6 +235,9 @@ public class InstallLockActivity extends BaseActivity{
         super.onDestroy();
         // Drops pending delayed finish calls so none runs after the activity is destroyed.
         mHandler.removeCallbacksAndMessages(null);
+        if (connectionListener != null) {
+            EMClient.getInstance().removeConnectionListener(connectionListener);
+        }
     }
 
     /**
