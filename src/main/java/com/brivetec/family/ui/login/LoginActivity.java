@@ -43,14 +43,14 @@ public class LoginActivity extends BaseActivity {
     private RemindDialog mExitDialog;//退出程序监听
     private LoginListener mLoginListener;
     private UserInfo.NewData mUserInfo;
-    private static RemindDialog mRemindDialog;
+    private RemindDialog mRemindDialog;
 
     @Override
     public void httpSucceed(Object object, String tag) {
         super.httpSucceed(object, tag);
 
-        // A response that is not a JSONObject or lacks Data/Account is only printed here, and no
-        // message is shown.
+        // A response that is not a JSONObject or lacks Data/Account closes the loading dialog and
+        // shows a failure message.
         try {
             JSONObject jsonObject = (JSONObject) object;
             DBLog.e(TAG, "登录: " + object.toString());
@@ -129,6 +129,8 @@ public class LoginActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            LoadingDialog.getInstance().dismissLoading();
+            showToastMsg("登录失败");
         }
     }
 
