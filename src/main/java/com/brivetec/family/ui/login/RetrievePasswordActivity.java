@@ -116,6 +116,14 @@ public class RetrievePasswordActivity extends BaseActivity {
         mSystemBarTintManager.setStatusBarTintColor(getColors(R.color.navigation_center_text_color));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     /*
      * 定义一个倒计时的内部类
      */
