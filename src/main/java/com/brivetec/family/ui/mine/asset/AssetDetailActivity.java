@@ -57,8 +57,8 @@ public class AssetDetailActivity extends BaseActivity implements a, c {
      * @param pageSize  每页条数
      */
     private void getAssetDetailListData(int pageIndex, int pageSize) {
-        // Failures while building or posting the request are only printed, and no response
-        // callback follows.
+        // Failures while building or posting the request are printed and the page number is
+        // restored; no response callback follows.
         try {
             RequestParams params = StringUtil.getRequestParams(
                     new String[]{"pageNumber", "pageSize"},
@@ -66,21 +66,24 @@ public class AssetDetailActivity extends BaseActivity implements a, c {
             NetUtil.postdefault(ApiEndpoints.loadBalanceLogListUrl, params, this);
         } catch (Exception e) {
             e.printStackTrace();
+            if (mPageNumber > 1) mPageNumber--;
         }
     }
 
     public void getAssetDetail() {
-        // Offline, nothing is sent and only a toast is shown.
+        // Offline, nothing is sent; a toast is shown and the page number is restored.
         if (StringUtil.IsConnected(getActivity())) {
             getAssetDetailListData(mPageNumber, mPageSize);
         } else {
             showToastMsg(getActivity().getString(R.string.text_network_error));
+            if (mPageNumber > 1) mPageNumber--;
         }
     }
 
     @Override
     public void httpRequestError() {
         super.httpRequestError();
+        if (mPageNumber > 1) mPageNumber--;
         mRefreshLayout.u();
         mRefreshLayout.t();
     }
@@ -101,6 +104,7 @@ public class AssetDetailActivity extends BaseActivity implements a, c {
         // check, so a failed first-page response also leaves the list empty.
         if (mPageNumber == 1) {
             mAssetDetailList.clear();
+            if (mAssetDetailAdapter != null) mAssetDetailAdapter.notifyDataSetChanged();
         }
 
         // 错误信息封装类
@@ -149,6 +153,7 @@ public class AssetDetailActivity extends BaseActivity implements a, c {
             }
         } else {
             showToastMsg(bean.getErr());
+            if (mPageNumber > 1) mPageNumber--;
         }
     }
 
