@@ -91,6 +91,7 @@ public class MyAssetActivity extends BaseActivity implements OnRefreshListener {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                showToastMsg("数据加载失败");
             }
         } else {
             showToastMsg(bean.getErr());
