@@ -157,9 +157,11 @@ public class CollectionFolderActivity extends BaseActivity implements a, c {
      */
     @Override
     public void onLoadmore(h refreshlayout) {
-        // The page number goes up before the request, so the response is appended as the next
-        // page.
-        mPageNumber++;
+        // Online, the page number goes up before the request, so the response is appended as the
+        // next page; an offline attempt skips no page.
+        if (StringUtil.isNetworkAvailable(getActivity())) {
+            mPageNumber++;
+        }
         isNetwork();
         refreshlayout.s();
     }
@@ -243,6 +245,9 @@ public class CollectionFolderActivity extends BaseActivity implements a, c {
         super.httpRequestError();
         mRefreshLayout.u();
         mRefreshLayout.t();
+        if (mPageNumber > 1) {
+            mPageNumber--;
+        }
         // Same choice as when offline: keep loaded rows visible, otherwise show the
         // network-failure hint.
         noRecord(list.size() != 0 ? 0 : 2);
@@ -254,22 +259,26 @@ public class CollectionFolderActivity extends BaseActivity implements a, c {
         DBLog.e(TAG, paramObj.toString());
         mRefreshLayout.u();
         mRefreshLayout.t();
-        // Page 1 replaces the list. Any other page appends to it.
-        if (mPageNumber == 1) {
-            list.clear();
-        }
         BaseBean baseBean = JsonUtils.fromJson(paramObj.toString(), BaseBean.class);
         if (baseBean.isSucceed()) {
             try {
                 // The size is taken before addAll, so the difference is the number of rows this
                 // page added.
+                List<ArticleDetailInfo> data = new ArrayList<>(JsonUtils.fromJsonList(paramObj, ArticleDetailInfo.class, "list"));
+                // Page 1 replaces the list. Any other page appends to it.
+                if (mPageNumber == 1) {
+                    list.clear();
+                }
                 count = list.size();
-                list.addAll(JsonUtils.fromJsonList(paramObj, ArticleDetailInfo.class, "list"));
+                list.addAll(data);
                 setAdapter(list.size() - count);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
+            if (mPageNumber > 1) {
+                mPageNumber--;
+            }
             showToastMsg(baseBean.getErr());
         }
     }
