@@ -29,9 +29,11 @@ import com.brivetec.family.ui.login.LoginActivity;
 import com.brivetec.family.ui.mine.order.ArticleNothingnessActivity;
 import com.brivetec.family.ui.mine.order.MyOrderActivity;
 import com.brivetec.family.ui.mine.order.OrderDetailActivity;
+import com.brivetec.family.ui.mine.order.PendingPaymentFragment;
 import com.brivetec.family.util.SPUtils;
 import com.brivetec.family.util.StringUtil;
 
+import com.ly.refresh.layout.a.h;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -140,6 +142,24 @@ public class SettingJobsTest extends AppTestBase {
         waitFor("delete", () -> list.getAdapter().getCount() == 1);
         assertNull(server.order(gone.id));
         assertNotNull(server.order(order.id));
+    }
+
+    @Test
+    public void pendingOrdersRefreshAfterLoadMoreShowsTheFirstPageOnce() {
+        String phone = newPhone();
+        MainActivity main = signIn(phone);
+        for (int i = 0; i < 25; i++) {
+            SettingApi.addArticleOrder(server, server.account(phone), "WA-02", false);
+        }
+        Activity orders = open(mine(main), R.id.rl_pending_payment);
+        ListView list = orderList(orders);
+        assertEquals(20, list.getAdapter().getCount());
+        PendingPaymentFragment pending = (PendingPaymentFragment) ((MyOrderActivity) orders).mFragmentTabAdapter.getCurrentFragment();
+        h layout = pending.getView().findViewById(R.id.smart_refresh_layout);
+        pending.onLoadmore(layout);
+        waitFor("page 2", () -> list.getAdapter().getCount() == 25);
+        pending.onRefresh(layout);
+        waitFor("page 1 again", () -> list.getAdapter().getCount() == 20);
     }
 
     @Test

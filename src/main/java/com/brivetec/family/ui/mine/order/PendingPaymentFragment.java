@@ -59,6 +59,8 @@ public class PendingPaymentFragment extends BaseFragment implements a, c {
      */
     private List<MyOrder> list = new ArrayList<>();
     private int state = 1;
+    // True while a load-more list request is outstanding.
+    private boolean loadingMore = false;
 
     @Override
     public void setContent() {
@@ -154,12 +156,20 @@ public class PendingPaymentFragment extends BaseFragment implements a, c {
     private void isNetwork() {
         if (!StringUtil.IsConnected(getActivity())) {
             showToastMsg(getActivity().getString(R.string.text_no_network));
+            undoLoadMore();
             // Offline with rows already shown keeps them visible; the network-failure placeholder
             // appears only when nothing is loaded.
             noRecord(list.size() != 0 ?0 :2);
         }else {
             getData();
         }
+    }
+
+    private void undoLoadMore() {
+        if (loadingMore && pageNumber > 1) {
+            pageNumber--;
+        }
+        loadingMore = false;
     }
 
     public void getData(){
@@ -179,6 +189,7 @@ public class PendingPaymentFragment extends BaseFragment implements a, c {
         mRefreshLayout.t();
         // Dismisses the loading shown by deleteOrder if a delete request failed.
         LoadingManager.getInstance().dismissLoading();
+        undoLoadMore();
         noRecord(list.size() != 0 ?0 :2);
     }
 
@@ -186,11 +197,9 @@ public class PendingPaymentFragment extends BaseFragment implements a, c {
     public void httpSucceed(Object result) {
         super.httpSucceed(result);
         DBLog.e(TAG, "待付款列表: " + result.toString());
+        loadingMore = false;
         mRefreshLayout.u();
         mRefreshLayout.t();
-        if(pageNumber == 1){
-            list.clear();
-        }
         BaseBean baseBean = JsonUtils.fromJson(result.toString(), BaseBean.class);
         if (baseBean.isSucceed()) {
             try {
@@ -198,12 +207,19 @@ public class PendingPaymentFragment extends BaseFragment implements a, c {
                 // load-more.
                 List<MyOrder> page = JsonUtils.fromJsonList(result, MyOrder.class, "list");
                 int size = page.size();
+                // A successful page-1 reply replaces the list.
+                if(pageNumber == 1){
+                    list.clear();
+                }
                 list.addAll(page);
                 setAdapter(size);
             }catch (Exception e){
                 e.printStackTrace();
             }
         } else {
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
             showToastMsg(baseBean.getMsg());
         }
     }
@@ -279,6 +295,7 @@ public class PendingPaymentFragment extends BaseFragment implements a, c {
 
     @Override
     public void onRefresh(h refreshlayout) {
+        setPageNumber(1);
         isNetwork();
         refreshlayout.s();
         refreshlayout.u();
@@ -288,6 +305,7 @@ public class PendingPaymentFragment extends BaseFragment implements a, c {
     public void onLoadmore(h refreshlayout) {
         // Increments before the request so it asks for the next page and appends to the rows.
         pageNumber++;
+        loadingMore = true;
         isNetwork();
         refreshlayout.s();
     }
@@ -299,9 +317,10 @@ public class PendingPaymentFragment extends BaseFragment implements a, c {
     @Override
     public void onEventMainThread(UIMessage uiMessage){
         super.onEventMainThread(uiMessage);
-        // Reloads with the current pageNumber, which is not reset here.
+        // Reloads from page 1 so the reply rebuilds the list.
         if(uiMessage.whatI == 4377){
             if(uiMessage.whatIII == 24857){//重新加载列表
+                setPageNumber(1);
                 isNetwork();
             }
         }
