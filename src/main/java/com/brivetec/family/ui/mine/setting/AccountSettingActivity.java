@@ -89,6 +89,7 @@ public class AccountSettingActivity extends BaseActivity {
                     RequestParams params = StringUtil.getRequestParams(new String[]{"sOpenid"}, new String[]{openid}, true);
                     NetUtil.postdefault(ApiEndpoints.addWechatAppUserUrl, params, AccountSettingActivity.this, ApiEndpoints.addWechatAppUserUrl);
                     DBLog.e(TAG, "3");
+                    return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     DBLog.e(TAG, "5");
@@ -206,7 +207,12 @@ public class AccountSettingActivity extends BaseActivity {
                         }
                     });
                 }
-                mRlBoundWx.setEnabled(true);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mRlBoundWx.setEnabled(true);
+                    }
+                });
             }
         });
 
