@@ -57,7 +57,7 @@ public class ModifyPasswordTwoActivity extends BaseActivity {
 
                 @Override
                 public void onError(int i, String s) {
-
+                    onSuccess();
                 }
 
                 @Override
