@@ -71,7 +71,14 @@ public class ResetLockActivity extends BaseActivity {
 
             @Override
             public void onError(int i, String s) {
-
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        clear_lock_text_forgetPwd.setEnabled(true);
+                        clear_lock_text_forgetPwd.setFocusable(false);
+                        showToastMsg("操作失败，请重试");
+                    }
+                });
             }
 
             @Override
