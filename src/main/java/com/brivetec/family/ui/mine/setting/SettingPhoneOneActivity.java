@@ -130,7 +130,16 @@ public class SettingPhoneOneActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            LoadingDialog.getInstance().dismissLoading();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
