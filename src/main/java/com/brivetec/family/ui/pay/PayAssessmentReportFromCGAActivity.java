@@ -515,7 +515,12 @@ public class PayAssessmentReportFromCGAActivity extends BaseActivity {
                         }
                     });
                 }
-                tv_buy.setEnabled(true);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        tv_buy.setEnabled(true);
+                    }
+                });
             }
         });
     }
@@ -628,6 +633,7 @@ public class PayAssessmentReportFromCGAActivity extends BaseActivity {
         if (resultStatus.equals("9000")) {
             // 支付完成
             paySucceed();
+            return;
         } else if (resultStatus.equals("6001")) {
             // 支付取消
             remindDialog.setRemindMessage(getString(R.string.pay_cancel));
