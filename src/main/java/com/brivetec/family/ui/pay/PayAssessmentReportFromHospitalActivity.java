@@ -455,7 +455,7 @@ public class PayAssessmentReportFromHospitalActivity extends BaseActivity {
                 mHandler.post(() -> showDialogPay(3));
             }
 
-            tv_buy.setEnabled(true);
+            mHandler.post(() -> tv_buy.setEnabled(true));
         });
     }
 
@@ -610,6 +610,7 @@ public class PayAssessmentReportFromHospitalActivity extends BaseActivity {
         remindDialog.getDivider().setVisibility(View.GONE);
         if (resultStatus.equals("9000")) {
             paySucceed();
+            return;
         } else {
             if (resultStatus.equals("6001")) {
                 remindDialog.setRemindMessage(getString(R.string.pay_cancel));
