@@ -109,6 +109,12 @@ public class RegisterOneActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        mTime.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void setStatusBar() {
         super.setStatusBar();
         mSystemBarTintManager.setStatusBarTintColor(getColors(R.color.navigation_center_text_color));
