@@ -1117,6 +1117,7 @@ public class EbcData {
         listValue.put("XXYL_LT", "聊天");
         listValue.put("XXYL_XQ", "下棋");
         listValue.put("XXYL_SF", "书法");
+        listValue.put("XXYL_Photography", "摄影");
         listValue.put("XXYL_SY", "声乐");
         listValue.put("XXYL_HH", "绘画");
         listValue.put("XXYL_SGZZ", "手工制作");
