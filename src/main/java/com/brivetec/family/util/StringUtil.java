@@ -205,15 +205,21 @@ public final class StringUtil {
     public static void postMethod(String url, DownloadStreamListener listener) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setRequestMethod("POST");
-            InputStream in = connection.getInputStream();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
+            try {
+                connection.setRequestMethod("POST");
+                InputStream in = connection.getInputStream();
+                try {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) != -1; ) {
+                        out.write(buffer, 0, n);
+                    }
+                } finally {
+                    in.close();
+                }
+            } finally {
+                connection.disconnect();
             }
-            in.close();
-            connection.disconnect();
             listener.onDownLoadInputStream(new ByteArrayInputStream(out.toByteArray()));
         } catch (IOException e) {
             e.printStackTrace();
