@@ -57,8 +57,8 @@ public class ViewUtils {
                 totalHeight += childItem.getMeasuredHeight();
             }
             if (view.isGroupExpanded(i)) {
-                // n children have n - 1 dividers between them.
-                totalHeight += (view.getDividerHeight() * (mAdapter.getChildrenCount(i) - 1));
+                // n children add n dividers: one below the group row and n - 1 between them.
+                totalHeight += (view.getDividerHeight() * mAdapter.getChildrenCount(i));
             }
         }
         final ViewGroup.LayoutParams params = view.getLayoutParams();
@@ -149,7 +149,7 @@ public class ViewUtils {
         }
 
         final ViewGroup.LayoutParams params = view.getLayoutParams();
-        params.height = totalHeight + (view.getDividerHeight() * (mAdapter.getCount() - 1));
+        params.height = totalHeight + (view.getDividerHeight() * Math.max(0, mAdapter.getCount() - 1));
         view.setLayoutParams(params);
         return params.height;
     }
@@ -196,11 +196,11 @@ public class ViewUtils {
 
     /**
      * A single static Toast is reused, so a new message replaces the text of the one showing
-     * instead of queueing. The Toast keeps the context passed on the first call.
+     * instead of queueing. The Toast keeps the application context of the first call.
      */
     public static void showToastMsg(Context context, String msg) {
         if (mToast == null) {
-            mToast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+            mToast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         } else {
             mToast.setText(msg);
         }
@@ -216,7 +216,7 @@ public class ViewUtils {
             @Override
             public void run() {
                 if (mToast == null) {
-                    mToast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+                    mToast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
                 } else {
                     mToast.setText(msg);
                 }
