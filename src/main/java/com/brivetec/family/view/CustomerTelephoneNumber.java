@@ -31,7 +31,7 @@ public class CustomerTelephoneNumber extends Dialog {
     private int mWidth = 22;
 
     public CustomerTelephoneNumber(Context context) {
-        // Only this constructor stores context, inflates the layout and wires the buttons.
+        // Each constructor stores context, inflates the layout and wires the buttons.
         super(context, R.style.CustomProgressDialog);
         this.context = context;
         setContentView(getView());
@@ -39,10 +39,14 @@ public class CustomerTelephoneNumber extends Dialog {
 
     public CustomerTelephoneNumber(Context context, int theme) {
         super(context, theme);
+        this.context = context;
+        setContentView(getView());
     }
 
     protected CustomerTelephoneNumber(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.context = context;
+        setContentView(getView());
     }
 
     private View getView() {
