@@ -51,6 +51,7 @@ abstract class BasePicker {
         // Values are chosen by scrolling only, so the keyboard never opens.
         wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         wheel.setWrapSelectorWheel(cyclic);
+        wheel.setTag(cyclic);
         if (textColorOut != 0 && Build.VERSION.SDK_INT >= 29) {
             wheel.setTextColor(textColorOut);
         }
@@ -74,6 +75,9 @@ abstract class BasePicker {
         wheel.setDisplayedValues(null);
         wheel.setMinValue(0);
         wheel.setMaxValue(values.length - 1);
+        if (wheel.getTag() instanceof Boolean) {
+            wheel.setWrapSelectorWheel((Boolean) wheel.getTag());
+        }
         wheel.setDisplayedValues(values);
         wheel.setValue(Math.max(0, Math.min(index, values.length - 1)));
     }
