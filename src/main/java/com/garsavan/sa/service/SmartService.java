@@ -92,8 +92,6 @@ public class SmartService extends Service{
 				Log.d("SmartFragmentActivity", "网络已连接");
 				sendNetworkJoin();					//回调
 			}
-
-			sendBroadcast(new Intent(ACTION)); 			//发广播
 			
 		}
 	};
@@ -103,7 +101,6 @@ public class SmartService extends Service{
 	 */
 	private void broadcast(){
 
-		sendBroadcast(new Intent(ACTION)); 			//发广播
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(ACTION);
 		registerReceiver(myReceiver, filter);
