@@ -52,6 +52,7 @@ public class ConsultFragment extends BaseFragment implements OnTabSelectListener
      */
     public void getMessageList() {
         if (messageFragment != null) {
+            messageFragment.setPageNumber(1);
             messageFragment.getOrder();
         }
     }
@@ -139,6 +140,7 @@ public class ConsultFragment extends BaseFragment implements OnTabSelectListener
     public void refreshPatientList() {
         // The doctors tab is added when first shown; until then it has no activity to load with.
         if (doctorFragment != null && doctorFragment.isAdded()) {
+            doctorFragment.setmPageNumber(1);
             doctorFragment.getDoctorData();
         }
     }
