@@ -72,9 +72,11 @@ public class ReportDiagnoseFragment extends BaseFragment {
      */
     public void refresh() {
         if (noDiagnosedFragment != null) {
+            noDiagnosedFragment.setPageNumber(1);
             noDiagnosedFragment.isNetwork();
         }
         if (alreadyDiagnosedFragment != null) {
+            alreadyDiagnosedFragment.setPageNumber(1);
             alreadyDiagnosedFragment.isNetwork();
         }
     }
