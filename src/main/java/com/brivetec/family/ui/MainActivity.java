@@ -73,7 +73,8 @@ public class MainActivity extends BaseActivity implements ServiceExecuteListener
      * The listener forces a logout when the account is removed or is logged in on another device.
      */
     private void checkLogin() {
-        EMClient.getInstance().addConnectionListener(new ConnectionListener());
+        connectionListener = new ConnectionListener();
+        EMClient.getInstance().addConnectionListener(connectionListener);
     }
 
     @Override
@@ -187,6 +188,7 @@ public class MainActivity extends BaseActivity implements ServiceExecuteListener
         super.onDestroy();
         AssessmentApplication.getInstance().reservationId = "";
         EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+        EMClient.getInstance().removeConnectionListener(connectionListener);
         mHandler.removeCallbacksAndMessages(null);
         // ebcService is only set once ServiceExecuteComplete has run, so it may still be null
         // here.
@@ -410,6 +412,8 @@ public class MainActivity extends BaseActivity implements ServiceExecuteListener
             });
         }
     };
+
+    private ConnectionListener connectionListener;
 
     private class ConnectionListener implements EMConnectionListener {
 
