@@ -116,6 +116,14 @@ public class AlterPayPasswordOneActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void setStatusBar() {
         super.setStatusBar();
         mSystemBarTintManager.setStatusBarTintColor(getColors(R.color.navigation_center_text_color));
