@@ -47,6 +47,14 @@ public class SettingPhoneTwoActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void setStatusBar() {
         super.setStatusBar();
         mSystemBarTintManager.setStatusBarTintColor(getColors(R.color.navigation_center_text_color));
