@@ -514,7 +514,12 @@ public class RechargeActivity extends BaseActivity {
                         }
                     }
                 }, 200);
-                tv_immediate_payment.setEnabled(true);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        tv_immediate_payment.setEnabled(true);
+                    }
+                });
             }
         });
 
