@@ -182,7 +182,7 @@ public class UploadMineDataActivity extends BaseActivity {
             case 5001:
                 // The camera result uses the file held by imageUtil rather than the returned
                 // Intent.
-                if (imageUtil.getTakeImageFile() != null) {
+                if (resultCode == RESULT_OK && imageUtil.getTakeImageFile() != null) {
                     mLocalImagePath = imageUtil.getTakeImageFile().getPath();
                     Glide.with(UploadMineDataActivity.this).load(mLocalImagePath).a(R.mipmap.icon_default_diagram).b(R.mipmap.icon_default_diagram).into(mIvUploadId);
                     // Once a local image is chosen, the right button switches from the modify
