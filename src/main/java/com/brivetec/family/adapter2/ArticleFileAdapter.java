@@ -18,8 +18,8 @@ public class ArticleFileAdapter extends CommonAdapter {
     }
 
     /**
-     * Extension values are matched exactly and case-sensitively; any other value sets no image
-     * here, and a null value throws NullPointerException.
+     * Extension values are matched exactly and case-sensitively; any other value clears the
+     * image, and a null value throws NullPointerException.
      */
     private void setFileIcon(ImageView imageView, ArticleDetailInfo obj) {
         String articleType = obj.getArticleExtensionType();
@@ -33,6 +33,8 @@ public class ArticleFileAdapter extends CommonAdapter {
             imageView.setImageResource(R.mipmap.icon_home_learning_excel);
         } else if (articleType.equals("h5")) {
             imageView.setImageResource(R.mipmap.icon_home_learning_h5);
+        } else {
+            imageView.setImageDrawable(null);
         }
     }
 
