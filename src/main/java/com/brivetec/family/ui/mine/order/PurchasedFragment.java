@@ -127,6 +127,9 @@ public class PurchasedFragment extends BaseFragment implements OrderDetailClickL
         super.httpRequestError();
         mRefreshLayout.u();
         mRefreshLayout.t();
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
         // No loading dialog is shown in this fragment, so none is dismissed.
         noRecord(list.size() != 0 ?0 :2);
     }
@@ -137,23 +140,25 @@ public class PurchasedFragment extends BaseFragment implements OrderDetailClickL
         DBLog.e(TAG, "已购买: " + result.toString());
         mRefreshLayout.u();
         mRefreshLayout.t();
-        // Clearing must come before parsing so a page-1 reply replaces the list instead of
-        // appending to it.
-        if(pageNumber == 1){
-            list.clear();
-        }
         BaseBean baseBean = JsonUtils.fromJson(result.toString(), BaseBean.class);
         if (baseBean.isSucceed()) {
             try {
                 // Only the response data's list is read; size is this page's count alone.
                 List<MyOrder> page = JsonUtils.fromJsonList(result, MyOrder.class, "list");
                 int size = page.size();
+                // A successful page-1 reply replaces the list instead of appending to it.
+                if(pageNumber == 1){
+                    list.clear();
+                }
                 list.addAll(page);
                 setAdapter(size);
             }catch (Exception e){
                 e.printStackTrace();
             }
         } else {
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
             showToastMsg(baseBean.getMsg());
         }
     }
@@ -212,6 +217,7 @@ public class PurchasedFragment extends BaseFragment implements OrderDetailClickL
 
     @Override
     public void onRefresh(h refreshlayout) {
+        setPageNumber(1);
         isNetwork();
         refreshlayout.s();
         refreshlayout.u();
@@ -219,7 +225,13 @@ public class PurchasedFragment extends BaseFragment implements OrderDetailClickL
 
     @Override
     public void onLoadmore(h refreshlayout) {
-        // Increments before the request so the reply is appended as the next page.
+        // Increments before the request so the reply is appended as the next page; offline it
+        // stays.
+        if (!StringUtil.IsConnected(getActivity())) {
+            isNetwork();
+            refreshlayout.t();
+            return;
+        }
         pageNumber++;
         isNetwork();
     }
@@ -233,6 +245,7 @@ public class PurchasedFragment extends BaseFragment implements OrderDetailClickL
         super.onEventMainThread(uiMessage);
         if(uiMessage.whatI == 4377){
             if(uiMessage.whatIII == 24857){//重新加载列表
+                setPageNumber(1);
                 isNetwork();
             }
         }
