@@ -50,37 +50,37 @@ public class BaseBean implements Serializable {
         return this.IsSucceed;
     }
 
-    public void setCode(String paramString)
+    public void setCode(String code)
     {
-        this.Code = paramString;
+        this.Code = code;
     }
 
-    public void setErr(String paramString)
+    public void setErr(String err)
     {
-        this.Err = paramString;
+        this.Err = err;
     }
 
-    public void setErrDetails(String paramString)
+    public void setErrDetails(String errDetails)
     {
-        this.ErrDetails = paramString;
+        this.ErrDetails = errDetails;
     }
 
     public void setMaxCount(int maxCount) {
         this.MaxCount = maxCount;
     }
 
-    public void setMsg(String paramString)
+    public void setMsg(String msg)
     {
-        this.Msg = paramString;
+        this.Msg = msg;
     }
 
-    public void setSucceed(boolean paramBoolean)
+    public void setSucceed(boolean succeed)
     {
-        this.IsSucceed = paramBoolean;
+        this.IsSucceed = succeed;
     }
 
-    public void setUrl(String paramString)
+    public void setUrl(String url)
     {
-        this.Url = paramString;
+        this.Url = url;
     }
 }

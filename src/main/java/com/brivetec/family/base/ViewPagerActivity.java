@@ -95,14 +95,14 @@ public abstract class ViewPagerActivity extends BaseActivity {
         public void onClick(View v) {
             for (int i = 0; i < ViewPagerActivity.this.mRadioGroup_content
                     .getChildCount(); i++) {
-                View localView = mRadioGroup_content.getChildAt(i);
-                View view = localView.findViewById(R.id.item_title_view);
-                TextView textView = (TextView) localView
+                View tab = mRadioGroup_content.getChildAt(i);
+                View view = tab.findViewById(R.id.item_title_view);
+                TextView textView = (TextView) tab
                         .findViewById(R.id.item_title_text);
 
                     // Matching is by identity, so this listener must be set on the direct child of
                     // mRadioGroup_content, not on a view inside it.
-                    if (localView != v)
+                    if (tab != v)
                     {
                         view.setSelected(false);
                         textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));

@@ -96,12 +96,12 @@ public abstract class ViewPagerFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
             for (int i = 0; i < ViewPagerFragment.this.mRadioGroup_content.getChildCount(); i++) {
-                View localView = mRadioGroup_content.getChildAt(i);
-                View view = localView.findViewById(R.id.cga_item_title_view);
-                TextView textView = (TextView) localView.findViewById(R.id.cga_item_title_text);
+                View tab = mRadioGroup_content.getChildAt(i);
+                View view = tab.findViewById(R.id.cga_item_title_view);
+                TextView textView = (TextView) tab.findViewById(R.id.cga_item_title_text);
                 // Matching is by identity, so this listener must be set on the direct child of
                 // mRadioGroup_content.
-                if (localView != v) {
+                if (tab != v) {
                     view.setSelected(false);
                     textView.setTextColor(getActivity().getResources()
                             .getColor(R.color.color_record_unfinished));

@@ -24,8 +24,8 @@ public class FamousRecommendListener extends BaseListener {
 	}
 
 	@Override
-	public void process(Object paramObject) {
-		View v = (View) paramObject;
+	public void process(Object object) {
+		View v = (View) object;
 
 		int id = v.getId();
 		switch (id) {

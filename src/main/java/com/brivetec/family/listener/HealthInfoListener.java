@@ -21,8 +21,8 @@ public class HealthInfoListener extends BaseListener {
 	}
 
 	@Override
-	public void process(Object paramObject) {
-		View v = (View) paramObject;
+	public void process(Object object) {
+		View v = (View) object;
 		switch (v.getId()) {
 		case R.id.healthinfo_ll_error:
 			// Tapping the error layout retries loading with the current onCustTestPaperID.

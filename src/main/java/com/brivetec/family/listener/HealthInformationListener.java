@@ -26,8 +26,8 @@ public class HealthInformationListener extends BaseListener {
 	}
 
 	@Override
-	public void process(Object paramObject) {
-		View v = (View) paramObject;
+	public void process(Object object) {
+		View v = (View) object;
 		int id = v.getId();
 		switch (id) {
 		case R.id.tv_info:
@@ -45,16 +45,16 @@ public class HealthInformationListener extends BaseListener {
 	 * */
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
-		super.onItemClick(paramAdapterView, paramView, paramInt, paramLong);
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		super.onItemClick(parent, view, position, id);
 		// While the list is still null, a tap opens nothing.
 		if(healthInformationActivity.mHealthInformationListList != null){
 			Bundle bundle = new Bundle();
-			// paramInt indexes the list directly, and only the ArticleID is handed to the detail
+			// position indexes the list directly, and only the ArticleID is handed to the detail
 			// page.
 			bundle.putString("ArticleID", healthInformationActivity.mHealthInformationListList
-					.get(paramInt).getArticleID());
+					.get(position).getArticleID());
 			ActivityLauncher.startActivityWithBundle(healthInformationActivity,
 					ArticleDetailActivity.class, bundle);
 		}

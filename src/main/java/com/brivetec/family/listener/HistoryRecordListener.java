@@ -66,8 +66,8 @@ public class HistoryRecordListener extends BaseListener {
     }
 
     @Override
-    public void process(Object paramObject) {
-        View v = (View) paramObject;
+    public void process(Object object) {
+        View v = (View) object;
         Bundle bundle = new Bundle();
         switch (v.getId()) {
             case R.id.tv_right_text:
@@ -102,10 +102,10 @@ public class HistoryRecordListener extends BaseListener {
      * 未完成的评估跳转到对应的答题页
      */
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-                            int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view,
+                            int position, long id) {
         final HistoryRecordBean.HistoryData.HistoryList historyItem = historyActivity.mHistoryRecordList
-                .get(paramInt);
+                .get(position);
         // A non-empty intentType makes a tap ask for confirmation and send the row to chat,
         // instead of opening the assessment.
         if (historyActivity.intentType != null
@@ -137,22 +137,22 @@ public class HistoryRecordListener extends BaseListener {
         AssessmentApplication.getInstance().nickname = historyItem
                 .getAssessID();
         // Only rows in state "1" are routed. A tap on any other state opens nothing.
-        if (historyActivity.mHistoryRecordList.get(paramInt).getAssessState()
+        if (historyActivity.mHistoryRecordList.get(position).getAssessState()
                 .equals("1")) {
 
             // 获取每条数据的assessMode值
-            if (historyActivity.mHistoryRecordList.get(paramInt)
+            if (historyActivity.mHistoryRecordList.get(position)
                     .getAssessMode().equals("2")) {
 
                 // Mode "2": a non-empty JkxxOnCustTestPaperID opens HealthInfoActivity with that
                 // ID as "paperId"; an empty one opens the comprehensive assessment.
-                if (historyActivity.mHistoryRecordList.get(paramInt)
+                if (historyActivity.mHistoryRecordList.get(position)
                         .getJkxxOnCustTestPaperID().equals("")) {
                     bundle = new Bundle();
                     bundle.putString("url",
                             ApiEndpoints.seniorAssessPatternUrl);
                     bundle.putString("AssessID",
-                            historyActivity.mHistoryRecordList.get(paramInt)
+                            historyActivity.mHistoryRecordList.get(position)
                                     .getAssessID());
                     ActivityLauncher.startActivityWithBundle(historyActivity,
                             CgaComprehensiveAssessActivity.class, bundle);
@@ -161,29 +161,29 @@ public class HistoryRecordListener extends BaseListener {
                     bundle.putString("url",
                             ApiEndpoints.seniorAssessPatternUrl);
                     bundle.putString("AssessID",
-                            historyActivity.mHistoryRecordList.get(paramInt)
+                            historyActivity.mHistoryRecordList.get(position)
                                     .getAssessID());
                     bundle.putString("paperId",
-                            historyActivity.mHistoryRecordList.get(paramInt)
+                            historyActivity.mHistoryRecordList.get(position)
                                     .getJkxxOnCustTestPaperID());
                     ActivityLauncher.startActivityWithBundle(historyActivity,
                             HealthInfoActivity.class, bundle);
                 }
-            } else if (historyActivity.mHistoryRecordList.get(paramInt)
+            } else if (historyActivity.mHistoryRecordList.get(position)
                     .getAssessMode().equals("1")) {
                 // Mode "1": a non-empty JkxxOnCustTestPaperID takes precedence and opens
                 // HealthInfoActivity. Otherwise a non-empty JyscOnCustTestPaperID opens
                 // FiltrateActivity, and with neither the comprehensive assessment opens.
-                if (historyActivity.mHistoryRecordList.get(paramInt)
+                if (historyActivity.mHistoryRecordList.get(position)
                         .getJkxxOnCustTestPaperID().equals("")) {
-                    if (historyActivity.mHistoryRecordList.get(paramInt)
+                    if (historyActivity.mHistoryRecordList.get(position)
                             .getJyscOnCustTestPaperID().equals("")) {
 
                         bundle = new Bundle();
                         bundle.putString("url",
                                 ApiEndpoints.juniorAssessPatternUrl);
                         bundle.putString("AssessID",
-                                historyActivity.mHistoryRecordList.get(paramInt)
+                                historyActivity.mHistoryRecordList.get(position)
                                         .getAssessID());
                         ActivityLauncher.startActivityWithBundle(historyActivity,
                                 CgaComprehensiveAssessActivity.class, bundle);
@@ -192,10 +192,10 @@ public class HistoryRecordListener extends BaseListener {
                         bundle.putString("url",
                                 ApiEndpoints.juniorAssessPatternUrl);
                         bundle.putString("AssessID",
-                                historyActivity.mHistoryRecordList.get(paramInt)
+                                historyActivity.mHistoryRecordList.get(position)
                                         .getAssessID());
                         bundle.putString("paperId",
-                                historyActivity.mHistoryRecordList.get(paramInt)
+                                historyActivity.mHistoryRecordList.get(position)
                                         .getJyscOnCustTestPaperID());
                         ActivityLauncher.startActivityWithBundle(historyActivity,
                                 FiltrateActivity.class, bundle);
@@ -206,10 +206,10 @@ public class HistoryRecordListener extends BaseListener {
                     bundle.putString("url",
                             ApiEndpoints.juniorAssessPatternUrl);
                     bundle.putString("AssessID",
-                            historyActivity.mHistoryRecordList.get(paramInt)
+                            historyActivity.mHistoryRecordList.get(position)
                                     .getAssessID());
                     bundle.putString("paperId",
-                            historyActivity.mHistoryRecordList.get(paramInt)
+                            historyActivity.mHistoryRecordList.get(position)
                                     .getJkxxOnCustTestPaperID());
                     ActivityLauncher.startActivityWithBundle(historyActivity,
                             HealthInfoActivity.class, bundle);
@@ -222,12 +222,12 @@ public class HistoryRecordListener extends BaseListener {
      * 删除某一条评估的历史记录
      */
     @Override
-    public boolean onItemLongClick(AdapterView<?> paramAdapterView,
-                                   View paramView, int paramInt, long paramLong) {
+    public boolean onItemLongClick(AdapterView<?> parent,
+                                   View view, int position, long id) {
         // The row is captured at long-press time. The request deletes that AssessID even if the
         // list changes before confirming.
         final HistoryRecordBean.HistoryData.HistoryList historyItem = historyActivity.mHistoryRecordList
-                .get(paramInt);
+                .get(position);
         // Only rows in state "1" offer deletion.
         if (historyItem.getAssessState().equals("1")) {
             deleteDialog = new RemindDialog(historyActivity);

@@ -35,8 +35,8 @@ public class HomeEvaluationHistoryListener extends BaseListener {
     }
 
     @Override
-    public void process(Object paramObject) {
-        View v = (View) paramObject;
+    public void process(Object object) {
+        View v = (View) object;
         switch (v.getId()) {
             case R.id.iv_right_one:
                 // Shows the fixed title and content strings. The dialog can be cancelled, unlike
@@ -70,19 +70,19 @@ public class HomeEvaluationHistoryListener extends BaseListener {
      * 继续评估或查看报告
      */
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-                            int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view,
+                            int position, long id) {
         Bundle bundle = new Bundle();
         // While the list is null, a tap does nothing.
         if (historyActivity.mHomeAssessHistoryList != null) {
             // 获取每条数据的AssessState值
-            if (historyActivity.mHomeAssessHistoryList.get(paramInt)
+            if (historyActivity.mHomeAssessHistoryList.get(position)
                     .getAssessState().equals("1")) {
                 // State "1" resumes the assessment with just its AssessID. Any other state opens
                 // the report instead.
                 bundle.putString(
                         "AssessID",
-                        historyActivity.mHomeAssessHistoryList.get(paramInt)
+                        historyActivity.mHomeAssessHistoryList.get(position)
                                 .getAssessID());
                 ActivityLauncher.startActivityWithBundle(historyActivity,
                         HomeEnvironmentAssessmentActivity.class, bundle);
@@ -91,7 +91,7 @@ public class HomeEvaluationHistoryListener extends BaseListener {
                 bundle.putInt("tag", 2);
                 bundle.putString(
                         "AssessID",
-                        historyActivity.mHomeAssessHistoryList.get(paramInt)
+                        historyActivity.mHomeAssessHistoryList.get(position)
                                 .getAssessID());
                 ActivityLauncher.startActivityWithBundle(historyActivity,
                         AssessmentReportActivity.class, bundle);
@@ -103,13 +103,13 @@ public class HomeEvaluationHistoryListener extends BaseListener {
      * 删除评估
      */
     @Override
-    public boolean onItemLongClick(AdapterView<?> paramAdapterView,
-                                   View paramView, final int paramInt, long paramLong) {
+    public boolean onItemLongClick(AdapterView<?> parent,
+                                   View view, final int position, long id) {
         // A null list shows the no-network toast instead of a delete dialog.
         if (historyActivity.mHomeAssessHistoryList != null) {
             // Only rows in state "1" offer deletion. True is returned in every case, so the long
             // press never also triggers onItemClick.
-            if (historyActivity.mHomeAssessHistoryList.get(paramInt)
+            if (historyActivity.mHomeAssessHistoryList.get(position)
                     .getAssessState().equals("1")) {
                 confirmDialog = new RemindDialog(historyActivity);
                 confirmDialog
@@ -128,10 +128,10 @@ public class HomeEvaluationHistoryListener extends BaseListener {
                             try {
                                 LoadingDialog.getInstance()
                                         .showLoading(historyActivity, "", true);
-                                // The row is looked up again by paramInt at confirm time, not when
+                                // The row is looked up again by position at confirm time, not when
                                 // the dialog opened.
                                 String assessID = historyActivity.mHomeAssessHistoryList
-                                        .get(paramInt).getAssessID();
+                                        .get(position).getAssessID();
                                 String id[] = {"AssessID"};
                                 String args[] = {assessID};
                                 RequestParams params = StringUtil

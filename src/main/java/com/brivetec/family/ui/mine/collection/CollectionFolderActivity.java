@@ -254,17 +254,17 @@ public class CollectionFolderActivity extends BaseActivity implements a, c {
     }
 
     @Override
-    public void httpSucceed(Object paramObj) {
-        super.httpSucceed(paramObj);
-        DBLog.e(TAG, paramObj.toString());
+    public void httpSucceed(Object object) {
+        super.httpSucceed(object);
+        DBLog.e(TAG, object.toString());
         mRefreshLayout.u();
         mRefreshLayout.t();
-        BaseBean baseBean = JsonUtils.fromJson(paramObj.toString(), BaseBean.class);
+        BaseBean baseBean = JsonUtils.fromJson(object.toString(), BaseBean.class);
         if (baseBean.isSucceed()) {
             try {
                 // The size is taken before addAll, so the difference is the number of rows this
                 // page added.
-                List<ArticleDetailInfo> data = new ArrayList<>(JsonUtils.fromJsonList(paramObj, ArticleDetailInfo.class, "list"));
+                List<ArticleDetailInfo> data = new ArrayList<>(JsonUtils.fromJsonList(object, ArticleDetailInfo.class, "list"));
                 // Page 1 replaces the list. Any other page appends to it.
                 if (mPageNumber == 1) {
                     list.clear();

@@ -107,15 +107,15 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void httpSucceed(Object paramObj) {
-        super.httpSucceed(paramObj);
+    public void httpSucceed(Object object) {
+        super.httpSucceed(object);
         LoadingDialog.getInstance().dismissLoading();/*关闭加载: 必须保留*/
-        DBLog.e(TAG, "" + paramObj.toString());
-        BaseBean baseBean = JsonUtils.fromJson(paramObj.toString(), BaseBean.class);
+        DBLog.e(TAG, "" + object.toString());
+        BaseBean baseBean = JsonUtils.fromJson(object.toString(), BaseBean.class);
         if (baseBean.isSucceed()) {
             // The body is parsed twice: BaseBean for the success flag and error text, OrderDetail
             // for the payload.
-            orderDetail = JsonUtils.fromJson(paramObj.toString(), OrderDetail.class);
+            orderDetail = JsonUtils.fromJson(object.toString(), OrderDetail.class);
             setValue(orderDetail);
         } else {
             showToastMsg(baseBean.getErr());
