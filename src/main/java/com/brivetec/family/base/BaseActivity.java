@@ -99,7 +99,7 @@ public abstract class BaseActivity extends FragmentActivity implements DownloadI
      * This flag is true from onCreate until onDestroy. While it is true, the lockRunnable timer is
      * armed.
      */
-    protected boolean isDestroy = false;
+    protected boolean lockTimerArmed = false;
     protected boolean isAnim = true;
 
     protected boolean isFinish = true;
@@ -148,7 +148,7 @@ public abstract class BaseActivity extends FragmentActivity implements DownloadI
     private Runnable lockRunnable = new Runnable() {
         @Override
         public void run() {
-            if (isDestroy && Integer.parseInt(SPUtils.get(getApplicationContext(), "lock_size", 0).toString()) > 3) {
+            if (lockTimerArmed && Integer.parseInt(SPUtils.get(getApplicationContext(), "lock_size", 0).toString()) > 3) {
                 Bundle bundle = new Bundle();
                 bundle.putString("intent_value", "listener");
                 ActivityLauncher.startActivityWithBundle(BaseActivity.this, ClearLockActivity.class, bundle);
@@ -509,7 +509,7 @@ public abstract class BaseActivity extends FragmentActivity implements DownloadI
         width = windowManager.getDefaultDisplay().getWidth();
         height = windowManager.getDefaultDisplay().getHeight();
         barHeight = getStatusBarHeight();
-        isDestroy = true;
+        lockTimerArmed = true;
         // 添加Activity到堆栈
         ActivityStackManager.getInstance(getApplicationContext()).pushActivity(this);
         setContent();
@@ -857,7 +857,7 @@ public abstract class BaseActivity extends FragmentActivity implements DownloadI
         super.onResume();
         getToken();
         // Restarts the countdown each time the activity comes back. onPause cancels it.
-        if (isDestroy) {
+        if (lockTimerArmed) {
             lockHandler.removeCallbacks(lockRunnable);
             lockHandler.postDelayed(lockRunnable, lockTime);
         }
@@ -866,7 +866,7 @@ public abstract class BaseActivity extends FragmentActivity implements DownloadI
     @Override
     protected void onPause() {
         super.onPause();
-        if (isDestroy) {
+        if (lockTimerArmed) {
             lockHandler.removeCallbacks(lockRunnable);
         }
     }
@@ -883,7 +883,7 @@ public abstract class BaseActivity extends FragmentActivity implements DownloadI
         try {
             // Cleared first so that the timer code in onResume, onPause and dispatchTouchEvent
             // does not reschedule lockRunnable afterwards.
-            isDestroy = false;
+            lockTimerArmed = false;
             if (ebcService != null) {
                 ebcService.removeMessageHandler(messageHandler);
             }
@@ -925,7 +925,7 @@ public abstract class BaseActivity extends FragmentActivity implements DownloadI
             case MotionEvent.ACTION_UP:
                 // Each finger lift restarts the countdown, so it only elapses after ten minutes
                 // without touch input.
-                if (isDestroy) {
+                if (lockTimerArmed) {
                     lockHandler.removeCallbacks(lockRunnable);
                     lockHandler.postDelayed(lockRunnable, lockTime);
                 }

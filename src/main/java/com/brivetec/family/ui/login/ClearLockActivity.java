@@ -217,7 +217,7 @@ public class ClearLockActivity extends BaseActivity{
 
     @Override
     public void initData() {
-        isDestroy = false;
+        lockTimerArmed = false;
         try {
             intent_value = getIntent().getStringExtra("intent_value");
         }catch (Exception e){
