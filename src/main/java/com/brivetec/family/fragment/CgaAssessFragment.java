@@ -112,12 +112,12 @@ public class CgaAssessFragment extends ViewPagerFragment implements DataSetChang
         super.httpSucceed(json);
         LoadingDialog.getInstance().dismissLoading();
         DBLog.d(TAG, json.toString());
-        BaseBean bean = (BaseBean) GSonUtil.jsonBean(json.toString(), BaseBean.class);
+        BaseBean bean = GSonUtil.jsonBean(json.toString(), BaseBean.class);
         if (bean.isSucceed()) {
             try {
                 // The response is deserialized into a throwaway instance of this class only to
                 // read its paperlist field.
-                CgaAssessFragment cga = (CgaAssessFragment) GSonUtil.jsonBean2(json, CgaAssessFragment.class);
+                CgaAssessFragment cga = GSonUtil.jsonBean2(json, CgaAssessFragment.class);
                 paperlist.addAll(cga.paperlist);
                 initView();
             } catch (JSONException e) {

@@ -154,10 +154,10 @@ public class CgaAssessFragmentItem extends BaseFragment implements PageNavigator
     public void httpSucceed(Object json) {
         super.httpSucceed(json);
         DBLog.d(TAG, "httpSucceed" + json.toString());
-        BaseBean bean = (BaseBean) GSonUtil.jsonBean(json.toString(), BaseBean.class);
+        BaseBean bean = GSonUtil.jsonBean(json.toString(), BaseBean.class);
         if (bean.isSucceed()) {
             try {
-                CgaAssessFragmentItem cben = (CgaAssessFragmentItem) GSonUtil.jsonBean2(json, CgaAssessFragmentItem.class);
+                CgaAssessFragmentItem cben = GSonUtil.jsonBean2(json, CgaAssessFragmentItem.class);
                 questionlist.clear();
                 questionlist.addAll(cben.questionlist);
                 if (questionlist.size() > 0) {
@@ -180,7 +180,7 @@ public class CgaAssessFragmentItem extends BaseFragment implements PageNavigator
         super.httpSucceed(url, APIURL);
         LoadingDialog.getInstance().dismissLoading();
         DBLog.d(TAG, url.toString());
-        BaseBean bean = (BaseBean) GSonUtil.jsonBean(url.toString(), BaseBean.class);
+        BaseBean bean = GSonUtil.jsonBean(url.toString(), BaseBean.class);
         // The branch is picked by the tag passed to NetUtil.postdefault, so APIURL must be one of
         // the two endpoint constants.
         if (APIURL.equals(ApiEndpoints.saveCgaTestPaperQaUrl)) {
@@ -196,7 +196,7 @@ public class CgaAssessFragmentItem extends BaseFragment implements PageNavigator
         } else if (APIURL.equals(ApiEndpoints.loadCurrentTestPaperInfoUrl)) {
             if (bean.isSucceed()) {
                 try {
-                    CgaAssessFragmentItem cben = (CgaAssessFragmentItem) GSonUtil.jsonBean2(url, CgaAssessFragmentItem.class);
+                    CgaAssessFragmentItem cben = GSonUtil.jsonBean2(url, CgaAssessFragmentItem.class);
                     questionlist.clear();
                     questionlist.addAll(cben.questionlist);
                     if (questionlist.size() > 0) {

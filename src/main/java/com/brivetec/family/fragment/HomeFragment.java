@@ -264,9 +264,9 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, OnRe
 
 		// The body is parsed once as BaseBean to read the status, and only on success again as the
 		// full HomeBean.
-		BaseBean bean = (BaseBean) GSonUtil.jsonBean(response.toString(), BaseBean.class);
+		BaseBean bean = GSonUtil.jsonBean(response.toString(), BaseBean.class);
 		if (bean.isSucceed()) {
-			mHomeBean = (HomeBean) GSonUtil.jsonBean(response.toString(), HomeBean.class);
+			mHomeBean = GSonUtil.jsonBean(response.toString(), HomeBean.class);
 			// Skips filling when the views were never bound; mHomeBean is still kept.
 			if (mRlLeftMessage != null) {
 				setHomeData();

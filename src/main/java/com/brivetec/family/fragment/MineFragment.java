@@ -159,12 +159,12 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
         super.httpSucceed(response);
         DBLog.e(TAG, "我的: " + response.toString());
         mRefreshLayout.finishLoadMore();
-        BaseBean bean = (BaseBean) JsonUtils.fromJson(response.toString(), BaseBean.class);
+        BaseBean bean = JsonUtils.fromJson(response.toString(), BaseBean.class);
         if (bean.isSucceed()) {
             // Parsing and filling happen only once initUI has bound the views; an exception while
             // filling is printed and leaves any fields set before it in place.
             if (mIvUserHead != null) {
-                mUserInfo = (UserInfo) JsonUtils.fromJson(response.toString(), UserInfo.class);
+                mUserInfo = JsonUtils.fromJson(response.toString(), UserInfo.class);
                 try {
                     setAccountData(mUserInfo);
                 } catch (Exception e) {

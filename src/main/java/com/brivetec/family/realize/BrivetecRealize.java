@@ -58,7 +58,7 @@ public abstract class BrivetecRealize extends BasePresenter {
                 @Override
                 public void httpSucceed(Object o, int status, String urlPath) {
                     DBLog.e(BrivetecRealize.this.TAG, "CGASendReseverReport: " + o.toString());
-                    BaseBean baseBean = (BaseBean) JsonUtils.fromJson(o.toString(), BaseBean.class);
+                    BaseBean baseBean = JsonUtils.fromJson(o.toString(), BaseBean.class);
                     if (listener != null) {
                         // The listener receives only the success flag, and the other arguments are
                         // fixed.

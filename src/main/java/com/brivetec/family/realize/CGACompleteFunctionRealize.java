@@ -60,13 +60,13 @@ public class CGACompleteFunctionRealize extends BrivetecRealize {
 
                 // The envelope is checked first. On failure only the server message is shown, the
                 // fields keep their old values and no UI message is posted.
-                BaseBean baseBean = (BaseBean) JsonUtils.fromJson(o.toString(), BaseBean.class);
+                BaseBean baseBean = JsonUtils.fromJson(o.toString(), BaseBean.class);
                 if (baseBean.isSucceed()) {/////////////////////////////////解析数据
 
                     try {
                         // The payload is parsed into a second instance and only the fields listed
                         // below are copied. A new result field must be added to this list as well.
-                        CGACompleteFunctionRealize loginRealize = (CGACompleteFunctionRealize) JsonUtils.fromDataObject(o, CGACompleteFunctionRealize.class);
+                        CGACompleteFunctionRealize loginRealize = JsonUtils.fromDataObject(o, CGACompleteFunctionRealize.class);
                         jyscState = loginRealize.jyscState;
                         healthdata = loginRealize.healthdata;
                         categorylist = loginRealize.categorylist;

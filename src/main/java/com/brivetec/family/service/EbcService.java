@@ -155,7 +155,7 @@ public class EbcService extends Service implements EMMessageListener {
 
                 @Override
                 public void httpSucceed(Object result, int code, String msg) {
-                    BaseBean base = (BaseBean) GSonUtil.jsonBean(result.toString(), BaseBean.class);
+                    BaseBean base = GSonUtil.jsonBean(result.toString(), BaseBean.class);
                     if (base.isSucceed()){
                         System.gc();
                     }

@@ -13,13 +13,13 @@ public class GSonUtil {
 
     @SuppressWarnings("unchecked")
     public static <T> T jsonBean(String json, Class<T> clas) {
-        return (T) JsonUtils.fromJson(json, clas);
+        return JsonUtils.fromJson(json, clas);
     }
 
     /** Parses the "Data" object of a whole response. */
     @SuppressWarnings("unchecked")
     public static <T> T jsonBean2(Object json, Class<T> clas) throws JSONException {
-        return (T) JsonUtils.fromDataObject(json, clas);
+        return JsonUtils.fromDataObject(json, clas);
     }
 
     public static Object getJSONObjectValue(String json, String key) throws JSONException {

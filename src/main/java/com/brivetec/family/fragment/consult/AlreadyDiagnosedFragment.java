@@ -236,7 +236,7 @@ public class AlreadyDiagnosedFragment extends BaseFragment implements a,c {
         BaseBean bean= JsonUtils.fromJson(data.toString(),BaseBean.class);
         if (bean.isSucceed()) {
             try {
-                AlreadyDiagnosedFragment alreadyDiagnosedFragment = (AlreadyDiagnosedFragment) JsonUtils.fromDataObject(data.toString(), AlreadyDiagnosedFragment.class);
+                AlreadyDiagnosedFragment alreadyDiagnosedFragment = JsonUtils.fromDataObject(data.toString(), AlreadyDiagnosedFragment.class);
                 int reportListSize = alreadyDiagnosedFragment.list.size();
                 if (pageNumber == 1) {
                     list.clear();

@@ -139,7 +139,7 @@ public class DoctorFragment extends BaseFragment implements a,c{
             try {
                 // Only JSONException is caught here. Any runtime exception from parsing or from
                 // setDoctorAdapter propagates.
-                DoctorFragment doctorFragment=(DoctorFragment)GSonUtil.jsonBean2(data.toString(),DoctorFragment.class);
+                DoctorFragment doctorFragment=GSonUtil.jsonBean2(data.toString(),DoctorFragment.class);
                 // A successful page-1 response clears the rows before adding the new ones.
                 if (mPageNumber == 1) {
                     list.clear();

@@ -206,7 +206,7 @@ MessageFragment extends BaseFragment implements a,c{
         BaseBean bean= GSonUtil.jsonBean(data.toString(),BaseBean.class);
         if (bean.isSucceed()){
             try {
-                MessageFragment makeInfoFragment=(MessageFragment)GSonUtil.jsonBean2(data,MessageFragment.class);
+                MessageFragment makeInfoFragment=GSonUtil.jsonBean2(data,MessageFragment.class);
                 // Cleared only after a successful body parses, so a failed page-1 response keeps
                 // the previous rows.
                 if (pageNumber == 1) {

@@ -260,10 +260,10 @@ public class NoDiagnosedFragment extends BaseFragment implements a, c {
         DBLog.e(TAG, "待诊断列表: " + obj.toString());
         mRefreshLayout.u();
         mRefreshLayout.t();
-        BaseBean mBaseBean = (BaseBean) JsonUtils.fromJson(obj.toString(), BaseBean.class);
+        BaseBean mBaseBean = JsonUtils.fromJson(obj.toString(), BaseBean.class);
         if(mBaseBean.isSucceed()){
             try{
-                NoDiagnosedFragment mNoDiagnosedFragment = (NoDiagnosedFragment) JsonUtils.fromDataObject(obj.toString(), NoDiagnosedFragment.class);
+                NoDiagnosedFragment mNoDiagnosedFragment = JsonUtils.fromDataObject(obj.toString(), NoDiagnosedFragment.class);
                 int size = mNoDiagnosedFragment.list.size();
                 if (pageNumber== 1) {
                     list.clear();

@@ -73,7 +73,7 @@ public class ArticleListMoreRealize extends ArticleListRealize {
             @Override
             public void httpSucceed(Object o, int tag, String url) {
                 DBLog.d(TAG, o.toString());
-                BaseBean b = (BaseBean) JsonUtils.fromJson(o.toString(), BaseBean.class);
+                BaseBean b = JsonUtils.fromJson(o.toString(), BaseBean.class);
                 if (b.isSucceed()) {
                     // Replaces the list rather than appending to it.
                     Articlelist = JsonUtils.fromJsonList(o,ArticleDetailInfo.class,"Articlelist");

@@ -47,7 +47,7 @@ public class ArticleListRealize extends BrivetecRealize {
             @Override
             public void httpSucceed(Object o, int tag, String url) {
                 DBLog.d(TAG, o.toString());
-                BaseBean b = (BaseBean) JsonUtils.fromJson(o.toString(), BaseBean.class);
+                BaseBean b = JsonUtils.fromJson(o.toString(), BaseBean.class);
                 // On failure only the server message is toasted. The UI gets no callback and the
                 // previous list stays.
                 if (b.isSucceed()) {

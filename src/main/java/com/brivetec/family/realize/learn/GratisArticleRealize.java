@@ -46,7 +46,7 @@ public class GratisArticleRealize extends BrivetecRealize {
             @Override
             public void httpSucceed(Object o, int tag, String url) {
                 DBLog.d(TAG, o.toString());
-                BaseBean b = (BaseBean) JsonUtils.fromJson(o.toString(), BaseBean.class);
+                BaseBean b = JsonUtils.fromJson(o.toString(), BaseBean.class);
                 // Only a successful response notifies the UI. A failure just shows the server
                 // message.
                 if (b.isSucceed()) {

@@ -47,12 +47,12 @@ public class OnlineLearningFragmentRealize extends BrivetecRealize {
                 // Unlike the article list classes, the base handler runs first here.
                 super.httpSucceed(o, tag, url);
                 DBLog.d(TAG, o.toString());
-                BaseBean b = (BaseBean) JsonUtils.fromJson(o.toString(), BaseBean.class);
+                BaseBean b = JsonUtils.fromJson(o.toString(), BaseBean.class);
                 if (b.isSucceed()) {
                     // A parse error is only logged. The previous object is kept and the UI is
                     // still notified below, so listeners may get the initial or older data.
                     try {
-                        onlineLearningData = (OnlineLearningData) JsonUtils.fromDataObject(o.toString(), OnlineLearningData.class);
+                        onlineLearningData = JsonUtils.fromDataObject(o.toString(), OnlineLearningData.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -38,7 +38,7 @@ public class SearchArticleRealize extends BrivetecRealize {
         @Override
         public void httpSucceed(Object o, int tag, String url) {
             DBLog.d(TAG, o.toString());
-            BaseBean b = (BaseBean) JsonUtils.fromJson(o.toString(), BaseBean.class);
+            BaseBean b = JsonUtils.fromJson(o.toString(), BaseBean.class);
             if (b.isSucceed()) {
                 hotSeatchInfoList = JsonUtils.fromJsonList(o,HotSeatchInfo.class,"hotsearchlist");
                 sendDataWhereUI();
@@ -57,7 +57,7 @@ public class SearchArticleRealize extends BrivetecRealize {
         @Override
         public void httpSucceed(Object o, int tag, String url) {
             DBLog.d(TAG, o.toString());
-            BaseBean b = (BaseBean) JsonUtils.fromJson(o.toString(), BaseBean.class);
+            BaseBean b = JsonUtils.fromJson(o.toString(), BaseBean.class);
             if (b.isSucceed()) {
                 searchList = JsonUtils.fromJsonList(o,ArticleDetailInfo.class,"Articlelist");
                 sendDataWhereUI("SearchArticle");

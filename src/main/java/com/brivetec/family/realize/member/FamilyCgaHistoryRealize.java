@@ -35,7 +35,7 @@ public class FamilyCgaHistoryRealize extends BrivetecRealize {
             @Override
             public void httpSucceed(Object o, int tag, String url) {
                 DBLog.d(TAG, "CGA列表： "+o.toString());
-                BaseBean b = (BaseBean) GSonUtil.jsonBean(o.toString(), BaseBean.class);
+                BaseBean b = GSonUtil.jsonBean(o.toString(), BaseBean.class);
                 // The success flag is recorded before notifying, so listeners can tell a failed
                 // request from an empty list.
                 doctorMessage.isSucceed = b.isSucceed();

@@ -43,7 +43,7 @@ public class FamilyEnvironmentHistoryRealize extends BrivetecRealize   {
             @Override
             public void httpSucceed(Object o, int tag, String url) {
                 DBLog.e(TAG, "居家养老环境评估列表： "+o.toString());
-                BaseBean b = (BaseBean) GSonUtil.jsonBean(o.toString(), BaseBean.class);
+                BaseBean b = GSonUtil.jsonBean(o.toString(), BaseBean.class);
                 // The success flag is stored before notifying so listeners can tell failure from
                 // an empty history.
                 doctorMessage.isSucceed = b.isSucceed();

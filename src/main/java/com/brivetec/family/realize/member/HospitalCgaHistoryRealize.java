@@ -42,7 +42,7 @@ public class HospitalCgaHistoryRealize extends BrivetecRealize {
                 DBLog.d(TAG, o.toString());
                 // No success flag is recorded here, unlike the family CGA history. On failure
                 // listeners see the previous list.
-                BaseBean b = (BaseBean) JsonUtils.fromJson(o.toString(), BaseBean.class);
+                BaseBean b = JsonUtils.fromJson(o.toString(), BaseBean.class);
                 if (b.isSucceed()) {
                     memberInfos = JsonUtils.fromJsonList(o, NewMemberInfo.class, "list");
                 } else {

@@ -60,7 +60,7 @@ public class PatientFileRealize extends BrivetecRealize {
                     url = ApiEndpoints.loadModelByIdCardUrl;
                 }
                 Log.d(TAG, o.toString());
-                BaseBean b = (BaseBean) JsonUtils.fromJson(o.toString(), BaseBean.class);
+                BaseBean b = JsonUtils.fromJson(o.toString(), BaseBean.class);
                 if (b.isSucceed()) {
                     // After a successful family registration, a follow-up request is issued with
                     // the client update url.
@@ -69,7 +69,7 @@ public class PatientFileRealize extends BrivetecRealize {
                         getElseData(ApiEndpoints.updateAccountClientUrl);
                     } else if (!ApiEndpoints.updateAccountClientUrl.equals(url)) {
                         try {
-                            mPatientFile = (PatientFile) JsonUtils.fromDataObject(o.toString(), PatientFile.class);
+                            mPatientFile = JsonUtils.fromDataObject(o.toString(), PatientFile.class);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

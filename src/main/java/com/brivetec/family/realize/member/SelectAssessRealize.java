@@ -35,7 +35,7 @@ public class SelectAssessRealize extends BrivetecRealize {
             @Override
             public void httpSucceed(Object o, int tag, String url) {
                 DBLog.d(TAG, o.toString());
-                BaseBean b = (BaseBean) JsonUtils.fromJson(o.toString(), BaseBean.class);
+                BaseBean b = JsonUtils.fromJson(o.toString(), BaseBean.class);
                 if (b.isSucceed()) {
                     try {
                         // The flag is read from the response data by the field's own name.

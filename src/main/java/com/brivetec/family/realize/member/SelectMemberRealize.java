@@ -32,7 +32,7 @@ public class SelectMemberRealize extends BrivetecRealize {
             @Override
             public void httpSucceed(Object o, int tag, String url) {
                 DBLog.d(TAG, o.toString());
-                BaseBean b = (BaseBean) JsonUtils.fromJson(o.toString(), BaseBean.class);
+                BaseBean b = JsonUtils.fromJson(o.toString(), BaseBean.class);
                 if (b.isSucceed()) {
                     // Members are read from the "list" array and replace the previous list.
                     list = JsonUtils.fromJsonList(o, NewMemberInfo.class, "list");

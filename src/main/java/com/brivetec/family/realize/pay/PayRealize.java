@@ -269,7 +269,7 @@ public class PayRealize extends BrivetecRealize {
 
     private void balancePay(Object result) {
         try {
-            PayRealize payRealize = (PayRealize) JsonUtils.fromDataObject(result.toString(), PayRealize.class);
+            PayRealize payRealize = JsonUtils.fromDataObject(result.toString(), PayRealize.class);
             State = payRealize.State;
             resultMsg = payRealize.resultMsg;
 
@@ -591,7 +591,7 @@ public class PayRealize extends BrivetecRealize {
 
     private void orderUI(Object result) {
         try {
-            PayRealize payRealize = (PayRealize) JsonUtils.fromDataObject(result.toString(), PayRealize.class);
+            PayRealize payRealize = JsonUtils.fromDataObject(result.toString(), PayRealize.class);
             OrderPrice = payRealize.OrderPrice;
             UserPrice = payRealize.UserPrice;
             isSetPayPwd = payRealize.isSetPayPwd;

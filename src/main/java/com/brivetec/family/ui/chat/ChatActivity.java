@@ -64,7 +64,7 @@ public class ChatActivity extends BaseActivity implements ActivitySyntonyListene
     public void httpSucceed(Object result) {
         super.httpSucceed(result);
         LoadingDialog.getInstance().dismissLoading();
-        BaseBean baseBean = (BaseBean) GSonUtil.jsonBean(result.toString(), BaseBean.class);
+        BaseBean baseBean = GSonUtil.jsonBean(result.toString(), BaseBean.class);
         if (baseBean.isSucceed()) {
             UIMessage mUIMessage = new UIMessage();
             mUIMessage.whatI = 2111;
@@ -83,7 +83,7 @@ public class ChatActivity extends BaseActivity implements ActivitySyntonyListene
     @Override
     public void httpSucceed(Object result, String tag) {
         super.httpSucceed(result, tag);
-        BaseBean baseBean = (BaseBean) GSonUtil.jsonBean(result.toString(), BaseBean.class);
+        BaseBean baseBean = GSonUtil.jsonBean(result.toString(), BaseBean.class);
         DBLog.d(TAG, "isSucceed=" + baseBean.isSucceed());
     }
 

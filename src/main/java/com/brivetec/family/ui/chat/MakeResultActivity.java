@@ -89,7 +89,7 @@ public class MakeResultActivity extends BaseActivity {
     public void httpSucceed(Object result) {
         super.httpSucceed(result);
         LoadingDialog.getInstance().dismissLoading();
-        BaseBean baseBean = (BaseBean) GSonUtil.jsonBean(result.toString(), BaseBean.class);
+        BaseBean baseBean = GSonUtil.jsonBean(result.toString(), BaseBean.class);
         if (baseBean.isSucceed()) {
             showToastMsg("");
             failure();

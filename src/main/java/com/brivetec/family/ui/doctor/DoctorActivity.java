@@ -175,7 +175,7 @@ public class DoctorActivity extends BaseActivity implements a, c {
         try {
             // If parsing fails, the exception is printed and the page is dropped without touching
             // the adapter.
-            DoctorActivity doctorActivity = (DoctorActivity) GSonUtil.jsonBean2(object.toString(), DoctorActivity.class);
+            DoctorActivity doctorActivity = GSonUtil.jsonBean2(object.toString(), DoctorActivity.class);
             if (mPageNumber == 1) list.clear();
             list.addAll(doctorActivity.list);
             setDoctorAdapter(doctorActivity.list.size());

@@ -123,10 +123,10 @@ public class FamilyListActivity extends BaseActivity implements MessageListener,
         DBLog.e(TAG, "家庭: " + o.toString());
         mRefreshLayout.u();
         list.clear();
-        BaseBean bean = (BaseBean) GSonUtil.jsonBean(o.toString(), BaseBean.class);//得到返回结果的状态码
+        BaseBean bean = GSonUtil.jsonBean(o.toString(), BaseBean.class);//得到返回结果的状态码
         if (bean.isSucceed()) {
             try {
-                FamilyListActivity friends = (FamilyListActivity) GSonUtil.jsonBean2(o.toString(), FamilyListActivity.class);//将返回的结果解析
+                FamilyListActivity friends = GSonUtil.jsonBean2(o.toString(), FamilyListActivity.class);//将返回的结果解析
                 list.addAll(friends.list);//将解析结果加入列表
                 setAdapter();
             } catch (JSONException e) {

@@ -150,7 +150,7 @@ public class HistoryRecordActivity extends BaseActivity implements OnRefreshList
         super.httpSucceed(o, type);
         DBLog.e(TAG, "CGA历史记录列表:" + o.toString());
         mRefreshLayout.u();
-        HistoryRecordBean bean = (HistoryRecordBean) GSonUtil.jsonBean(o.toString(), HistoryRecordBean.class);//得到返回结果的状态码
+        HistoryRecordBean bean = GSonUtil.jsonBean(o.toString(), HistoryRecordBean.class);//得到返回结果的状态码
         if (bean.isSucceed()) {//返回成功
             // Type 1 fills mHistoryRecordList_wwc; any other type fills mHistoryRecordList_wc. The
             // list is emptied first only while on page 1.

@@ -204,11 +204,11 @@ public class FreeArticleDetailActivity extends BaseActivity implements c {
         ExecutorManage.limitedTaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                BaseBean headerBean = (BaseBean) GSonUtil.jsonBean(o.toString(), BaseBean.class);
+                BaseBean headerBean = GSonUtil.jsonBean(o.toString(), BaseBean.class);
                 if (headerBean.isSucceed()) {
                     // Assigned on the worker thread before the SEND message is sent. handleMessage
                     // reads this field, so the order of these steps matters.
-                    wordArticleInfo = (WordArticleInfo) GSonUtil.jsonBean(o.toString(), WordArticleInfo.class);
+                    wordArticleInfo = GSonUtil.jsonBean(o.toString(), WordArticleInfo.class);
                     if (wordArticleInfo != null) {
                         String mWebViewContent = StringUtil.getWebVIewContent(wordArticleInfo.getData().getArticleHtml());
                         //发送信息

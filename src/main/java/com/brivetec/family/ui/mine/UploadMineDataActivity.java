@@ -116,7 +116,7 @@ public class UploadMineDataActivity extends BaseActivity {
     public void httpSucceed(Object object) {
         DBLog.e(TAG, "xiu=" + object.toString());
         // The response is parsed as BaseBean. Success shows msg, and failure shows err.
-        BaseBean baseBean = (BaseBean) GSonUtil.jsonBean(object.toString(), BaseBean.class);
+        BaseBean baseBean = GSonUtil.jsonBean(object.toString(), BaseBean.class);
         if (baseBean.isSucceed()) {
             showToastMsg(baseBean.getMsg());
             UIMessage uiMessage = new UIMessage();

@@ -188,7 +188,7 @@ public class PayAssessmentReportFromHospitalActivity extends BaseActivity {
     private void orderUI(Object results) {
         DBLog.e(TAG, "支付页面数据： " + results.toString());
         try {
-            PayAssessmentReportFromHospitalActivity bean = (PayAssessmentReportFromHospitalActivity) JsonUtils.fromDataObject(results.toString(), PayAssessmentReportFromHospitalActivity.class);
+            PayAssessmentReportFromHospitalActivity bean = JsonUtils.fromDataObject(results.toString(), PayAssessmentReportFromHospitalActivity.class);
             AssessID = bean.AssessID;
             OrderPrice = bean.OrderPrice;
             UserPrice = bean.UserPrice;
@@ -317,7 +317,7 @@ public class PayAssessmentReportFromHospitalActivity extends BaseActivity {
      */
     private void showBalanceDialog(Object results) {
         DBLog.e(TAG, "余额支付： " + results.toString());
-        BaseBean baseBean = (BaseBean) JsonUtils.fromJson(results.toString(), BaseBean.class);
+        BaseBean baseBean = JsonUtils.fromJson(results.toString(), BaseBean.class);
         if (baseBean.isSucceed()) {
             paySucceed();
         } else {
@@ -369,7 +369,7 @@ public class PayAssessmentReportFromHospitalActivity extends BaseActivity {
 
     private void balancePay(Object results) {
         try {
-            PayAssessmentReportFromHospitalActivity bean = (PayAssessmentReportFromHospitalActivity) JsonUtils.fromDataObject(results.toString(), PayAssessmentReportFromHospitalActivity.class);
+            PayAssessmentReportFromHospitalActivity bean = JsonUtils.fromDataObject(results.toString(), PayAssessmentReportFromHospitalActivity.class);
             State = bean.State;
             resultMsg = bean.resultMsg;
             switch (State) {
@@ -411,7 +411,7 @@ public class PayAssessmentReportFromHospitalActivity extends BaseActivity {
      */
     private void wcPay(Object results) {
         DBLog.e(TAG, "微信支付： " + results.toString());
-        PayBean bean = (PayBean) JsonUtils.fromJson(results.toString(), PayBean.class);
+        PayBean bean = JsonUtils.fromJson(results.toString(), PayBean.class);
         mPayBean = bean;
         if (bean != null)
             payGo(bean);
@@ -490,7 +490,7 @@ public class PayAssessmentReportFromHospitalActivity extends BaseActivity {
         DBLog.e(TAG, "支付宝支付： " + results.toString());
         final OrderInfo orderInfo;
         try {
-            orderInfo = (OrderInfo) JsonUtils.fromJson(results.toString(), OrderInfo.class);
+            orderInfo = JsonUtils.fromJson(results.toString(), OrderInfo.class);
             Runnable payRunnable = () -> {
                 PayTask alipay = new PayTask(PayAssessmentReportFromHospitalActivity.this);
                 Map<String, String> result = alipay.payV2(orderInfo.getData().getPayInfo(), true);
@@ -535,7 +535,7 @@ public class PayAssessmentReportFromHospitalActivity extends BaseActivity {
     public void httpSucceed(Object results, String tag) {
         super.httpSucceed(results);
         LoadingDialog.getInstance().dismissLoading();
-        BaseBean baseBean = (BaseBean) JsonUtils.fromJson(results.toString(), BaseBean.class);
+        BaseBean baseBean = JsonUtils.fromJson(results.toString(), BaseBean.class);
         if (baseBean.isSucceed()) {
             if (tag.equals(ApiEndpoints.findDoctorOrderPayDataUrl)) {
                 orderUI(results);

@@ -161,7 +161,7 @@ public class CGAPayActivity extends BaseActivity {
     private void aliPay(Object object) {
         DBLog.e(TAG, "支付宝支付： " + object.toString());
         try {
-            final OrderInfo orderInfo = (OrderInfo) JsonUtils.fromJson(object.toString(), OrderInfo.class);
+            final OrderInfo orderInfo = JsonUtils.fromJson(object.toString(), OrderInfo.class);
             Runnable payRunnable = new Runnable() {
 
                 @Override
@@ -238,7 +238,7 @@ public class CGAPayActivity extends BaseActivity {
      */
     private void balancePay(Object object) {
         try {
-            CGAPayActivity bean = (CGAPayActivity) JsonUtils.fromDataObject(object.toString(), CGAPayActivity.class);
+            CGAPayActivity bean = JsonUtils.fromDataObject(object.toString(), CGAPayActivity.class);
             State = bean.State;
             resultMsg = bean.resultMsg;
             if (State == 0) {
@@ -347,7 +347,7 @@ public class CGAPayActivity extends BaseActivity {
     private void orderUI(Object response) {
         DBLog.e(TAG, "支付页面数据： " + response.toString());
         try {
-            CGAPayActivity bean = (CGAPayActivity) JsonUtils.fromDataObject(response.toString(), CGAPayActivity.class);
+            CGAPayActivity bean = JsonUtils.fromDataObject(response.toString(), CGAPayActivity.class);
             AssessID = bean.AssessID;
             OrderPrice = bean.OrderPrice;
             UserPrice = bean.UserPrice;
@@ -366,7 +366,7 @@ public class CGAPayActivity extends BaseActivity {
      */
     private void wcPay(Object object) {
         DBLog.e(TAG, "微信支付： " + object.toString());
-        mPayBean = (PayBean) JsonUtils.fromJson(object.toString(), PayBean.class);
+        mPayBean = JsonUtils.fromJson(object.toString(), PayBean.class);
         if (mPayBean != null) {
             payGo(mPayBean);
         }
@@ -396,7 +396,7 @@ public class CGAPayActivity extends BaseActivity {
     public void httpSucceed(Object object, String url) {
         super.httpSucceed(object);
         LoadingDialog.getInstance().dismissLoading();
-        BaseBean base = (BaseBean) JsonUtils.fromJson(object.toString(), BaseBean.class);
+        BaseBean base = JsonUtils.fromJson(object.toString(), BaseBean.class);
         if (base.isSucceed()) {
             if (url.equals(ApiEndpoints.cgaOrderPayDataUrl)) {
                 orderUI(object);
@@ -519,7 +519,7 @@ public class CGAPayActivity extends BaseActivity {
      */
     private void showBalanceDialog(Object object) {
         DBLog.e(TAG, "余额支付： " + object.toString());
-        BaseBean base = (BaseBean) JsonUtils.fromJson(object.toString(), BaseBean.class);
+        BaseBean base = JsonUtils.fromJson(object.toString(), BaseBean.class);
         if (base.isSucceed()) {
             UIMessage msg = new UIMessage();
             msg.whatI = 37913;

@@ -243,12 +243,12 @@ public class CgaComprehensiveAssessActivity extends BaseActivity implements Data
 		super.httpSucceed(t);
 		LoadingDialog.getInstance().dismissLoading();
 		DBLog.e(TAG, "最顶部的菜单: " + t.toString());
-		BaseBean bean = (BaseBean) GSonUtil.jsonBean(t.toString(), BaseBean.class);
+		BaseBean bean = GSonUtil.jsonBean(t.toString(), BaseBean.class);
 		if (bean.isSucceed()) {
 			try {
 				// The reply is mapped onto an instance of this class only to read its categorylist
 				// field, so that field's name must match the key in the reply.
-				CgaComprehensiveAssessActivity activity = (CgaComprehensiveAssessActivity) GSonUtil.jsonBean2(t,
+				CgaComprehensiveAssessActivity activity = GSonUtil.jsonBean2(t,
 						CgaComprehensiveAssessActivity.class);
 				categorylist.addAll(activity.categorylist);
 				if(categorylist != null && categorylist.size() != 0){
@@ -283,7 +283,7 @@ public class CgaComprehensiveAssessActivity extends BaseActivity implements Data
 		super.httpSucceed(t, url);
 		DBLog.e(TAG, "完成评估: " + t.toString());
 		LoadingDialog.getInstance().dismissLoading();
-		BaseBean bean = (BaseBean) GSonUtil.jsonBean(t.toString(), BaseBean.class);
+		BaseBean bean = GSonUtil.jsonBean(t.toString(), BaseBean.class);
 		if (bean.isSucceed()) {
 			UIMessage message=new UIMessage();
 			message.whatI=37913;

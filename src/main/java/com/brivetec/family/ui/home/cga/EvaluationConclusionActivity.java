@@ -326,7 +326,7 @@ public class EvaluationConclusionActivity extends BaseActivity {
             EvaluationConclusionActivity value = null;
             try {
                 //获取数据json 转对象
-                value = (EvaluationConclusionActivity) GSonUtil.jsonBean2(obj.toString(),EvaluationConclusionActivity.class);
+                value = GSonUtil.jsonBean2(obj.toString(),EvaluationConclusionActivity.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

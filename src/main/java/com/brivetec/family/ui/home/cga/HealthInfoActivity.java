@@ -167,7 +167,7 @@ public class HealthInfoActivity extends BaseActivity {
         super.httpSucceed(result, whatS);
         DBLog.e(TAG, "健康信息: " + result.toString());
         LoadingDialog.getInstance().dismissLoading();
-        BaseBean baseBean = (BaseBean) GSonUtil.jsonBean(result.toString(), BaseBean.class);
+        BaseBean baseBean = GSonUtil.jsonBean(result.toString(), BaseBean.class);
         // The list is made visible on every response, even one that reports failure.
         listView.setVisibility(View.VISIBLE);
         healthinfo_ll_error.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class HealthInfoActivity extends BaseActivity {
                 try {
                     // The response is mapped onto this class so that the parsed object's
                     // questionlist field holds the questions.
-                    bean = (HealthInfoActivity) GSonUtil.jsonBean2(result, HealthInfoActivity.class);
+                    bean = GSonUtil.jsonBean2(result, HealthInfoActivity.class);
                     // Cleared first so that a repeated load replaces the questions instead of
                     // adding to them.
                     questionlist.clear();

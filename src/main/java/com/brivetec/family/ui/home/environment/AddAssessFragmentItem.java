@@ -199,13 +199,13 @@ public class AddAssessFragmentItem extends BaseFragment implements c {
         DBLog.e(TAG, "居家环境评估量表： " + message.toString());
         mRefreshLayout.u();
         LoadingDialog.getInstance().dismissLoading();
-        BaseBean baseBean = (BaseBean) GSonUtil.jsonBean(message.toString(), BaseBean.class);
+        BaseBean baseBean = GSonUtil.jsonBean(message.toString(), BaseBean.class);
         if (baseBean.isSucceed()) {
             try {
                 // The "Data" object is parsed into this class only to read its questionlist field,
                 // so the JSON key must match that name. On JSONException the list is left
                 // unchanged.
-                AddAssessFragmentItem addAssessFragmentItem = (AddAssessFragmentItem) GSonUtil.jsonBean(
+                AddAssessFragmentItem addAssessFragmentItem = GSonUtil.jsonBean(
                         GSonUtil.getJSONObjectValue(message.toString(), "Data").toString(), AddAssessFragmentItem.class);
                 // The list is refilled in place because the adapter holds this same instance.
                 questionlist.clear();
@@ -225,7 +225,7 @@ public class AddAssessFragmentItem extends BaseFragment implements c {
         super.httpSucceed(message, WhatS);
         DBLog.d(TAG, "httpSucceed o s"+message.toString());
         LoadingDialog.getInstance().dismissLoading();
-        BaseBean baseBean = (BaseBean) GSonUtil.jsonBean(message.toString(), BaseBean.class);
+        BaseBean baseBean = GSonUtil.jsonBean(message.toString(), BaseBean.class);
         // Responses are routed by tag; an unknown tag returns silently, and a failure on either
         // known tag falls through to the error toast.
         if (WhatS.equals(ApiEndpoints.saveHomeAssessUrl)) {

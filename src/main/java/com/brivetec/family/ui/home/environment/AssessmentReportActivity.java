@@ -154,11 +154,11 @@ public class AssessmentReportActivity extends BaseActivity {
         super.httpSucceed(message);
         DBLog.e(TAG, "居家评估报告:" + message.toString());
         LoadingDialog.getInstance().dismissLoading();
-        BaseBean baseBean = (BaseBean) GSonUtil.jsonBean(message.toString(), BaseBean.class);
+        BaseBean baseBean = GSonUtil.jsonBean(message.toString(), BaseBean.class);
         if (baseBean.isSucceed()) {
             // The whole message is parsed again as HomeReport; getData() must be non-null here,
             // while a null Info only skips the header.
-            mHomeReport = (HomeReport) GSonUtil.jsonBean(message.toString(), HomeReport.class);
+            mHomeReport = GSonUtil.jsonBean(message.toString(), HomeReport.class);
             mInfo = mHomeReport.getData().getInfo();
             if (mInfo != null) {
                 setValue();

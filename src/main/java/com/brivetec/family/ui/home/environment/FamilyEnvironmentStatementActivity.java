@@ -110,13 +110,13 @@ public class FamilyEnvironmentStatementActivity extends BrivetecBaseActivity {
         DBLog.e(TAG, "居家养老 创建支付: " + message.toString());
         LoadingDialog.getInstance().dismissLoading();
         Bundle bundle = new Bundle();
-        BaseBean baseBean = (BaseBean) JsonUtils.fromJson(message.toString(), BaseBean.class);
+        BaseBean baseBean = JsonUtils.fromJson(message.toString(), BaseBean.class);
         if (baseBean.isSucceed()) {
             try {
                 // The response is parsed into a new instance of this class only to read OrderID;
                 // that instance is never shown. On JSONException no page opens and no toast
                 // appears.
-                FamilyEnvironmentStatementActivity mActivity = (FamilyEnvironmentStatementActivity) JsonUtils.fromDataObject((Object) message.toString(), FamilyEnvironmentStatementActivity.class);
+                FamilyEnvironmentStatementActivity mActivity = JsonUtils.fromDataObject((Object) message.toString(), FamilyEnvironmentStatementActivity.class);
                 OrderID = mActivity.OrderID;
                 // The payment page receives the order id under the key "OrderID".
                 bundle.putString("OrderID", OrderID);

@@ -270,13 +270,13 @@ public class OrganizationDoctorActivity extends BaseActivity implements
 		mRefreshLayout.u();
 		mRefreshLayout.t();
 
-		BaseBean baseBean = (BaseBean) JsonUtils.fromJson(response.toString(),BaseBean.class);
+		BaseBean baseBean = JsonUtils.fromJson(response.toString(),BaseBean.class);
 		if(baseBean.isSucceed()){
 			try {
 				// The data object is parsed into a new instance of this class, used only as a
 				// holder. Only its public list and orgmodel fields are read, so they must stay
 				// public.
-				OrganizationDoctorActivity organizationDoctorActivity = (OrganizationDoctorActivity) JsonUtils.fromDataObject(response.toString(), OrganizationDoctorActivity.class);
+				OrganizationDoctorActivity organizationDoctorActivity = JsonUtils.fromDataObject(response.toString(), OrganizationDoctorActivity.class);
 				orgmodel = organizationDoctorActivity.orgmodel;
 				// Every successful page, not just the first, refreshes the organization header.
 				setOrganizationDoctorInfo(orgmodel);

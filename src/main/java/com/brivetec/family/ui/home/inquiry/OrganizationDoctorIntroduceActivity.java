@@ -115,12 +115,12 @@ public class OrganizationDoctorIntroduceActivity extends BaseActivity{
         // The dialog is closed before parsing, so a parse failure or a server error does not leave
         // it open.
         LoadingDialog.getInstance().dismissLoading();
-		BaseBean baseBean = (BaseBean) JsonUtils.fromJson(response.toString(),BaseBean.class);
+		BaseBean baseBean = JsonUtils.fromJson(response.toString(),BaseBean.class);
 		if(baseBean.isSucceed()){
 			try {
 				// The same holder pattern as the list page: the data object becomes an instance of
 				// this class, and only its orgmodel field is read.
-				OrganizationDoctorIntroduceActivity organizationDoctorIntroduceActivity = (OrganizationDoctorIntroduceActivity) JsonUtils.fromDataObject(response.toString(), OrganizationDoctorIntroduceActivity.class);
+				OrganizationDoctorIntroduceActivity organizationDoctorIntroduceActivity = JsonUtils.fromDataObject(response.toString(), OrganizationDoctorIntroduceActivity.class);
 				orgmodel = organizationDoctorIntroduceActivity.orgmodel;
 				setValue(orgmodel);
 			}catch (Exception e){

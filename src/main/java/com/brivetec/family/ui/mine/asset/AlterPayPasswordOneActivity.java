@@ -52,7 +52,7 @@ public class AlterPayPasswordOneActivity extends BaseActivity {
      */
     @Override
     public void httpSucceed(Object obj, String url) {
-        BaseBean bean = (BaseBean) GSonUtil.jsonBean(obj.toString(), BaseBean.class);
+        BaseBean bean = GSonUtil.jsonBean(obj.toString(), BaseBean.class);
         String msg;
         if (url.equals(ApiEndpoints.sendForgetPasswordUrl)) {
             if (!bean.isSucceed()) {

@@ -108,9 +108,9 @@ public class AssetDetailActivity extends BaseActivity implements a, c {
         }
 
         // 错误信息封装类
-        BaseBean bean = (BaseBean) GSonUtil.jsonBean(obj.toString(), BaseBean.class);
+        BaseBean bean = GSonUtil.jsonBean(obj.toString(), BaseBean.class);
         if (bean.isSucceed()) {
-            AssetDetail assetDetail = (AssetDetail) GSonUtil.jsonBean(obj.toString(), AssetDetail.class);
+            AssetDetail assetDetail = GSonUtil.jsonBean(obj.toString(), AssetDetail.class);
 
             // 集合个数
             int size = assetDetail.getData().getList().size();

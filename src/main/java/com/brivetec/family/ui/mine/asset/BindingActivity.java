@@ -239,13 +239,13 @@ public class BindingActivity extends BaseActivity {
         if (!url.equals("https://api.weixin.qq.com/sns/oauth2/access_token")) {
             DBLog.e(TAG, "绑定: " + obj.toString());
         }
-        BaseBean bean = (BaseBean) JsonUtils.fromJson(obj.toString(), BaseBean.class);
+        BaseBean bean = JsonUtils.fromJson(obj.toString(), BaseBean.class);
         if (url.equals(ApiEndpoints.checkPayOldPwdUrl)) {
             DBLog.e(TAG, "CHECK_PAY_OLD_PWD: " + obj.toString());
             //验证支付密码
             if (bean.isSucceed()) {
                 try {
-                    BindingActivity bean3 = (BindingActivity) JsonUtils.fromDataObject(obj.toString(), BindingActivity.class);
+                    BindingActivity bean3 = JsonUtils.fromDataObject(obj.toString(), BindingActivity.class);
                     State = bean3.State;// 验证支付密码-返回状态
                     resultMsg = bean3.resultMsg;// 验证支付密码-返回数据
                     if (State == 0) {
@@ -265,7 +265,7 @@ public class BindingActivity extends BaseActivity {
             //调取微信第三方二次请求--- token and openid
             try {
                 LoadingDialog.getInstance().showLoading(this, "正在绑定...", true);
-                WeChat weChatBean = (WeChat) JsonUtils.fromJson(obj.toString(), WeChat.class);
+                WeChat weChatBean = JsonUtils.fromJson(obj.toString(), WeChat.class);
                 openid = weChatBean.getOpenid();
                 String token = weChatBean.getAccess_token();
                 //请求用户信息
@@ -280,7 +280,7 @@ public class BindingActivity extends BaseActivity {
             }
         } else if (url.equals("https://api.weixin.qq.com/sns/userinfo")) {
             try {
-                WeChatUserInfo userInfo = (WeChatUserInfo) JsonUtils.fromJson(obj.toString(), WeChatUserInfo.class);
+                WeChatUserInfo userInfo = JsonUtils.fromJson(obj.toString(), WeChatUserInfo.class);
                 String nickName = userInfo.getNickname();//用户昵称
                 SPUtils.put(this, "we_chat_nickname", nickName);
                 int sex = userInfo.getSex();//用户性别
@@ -305,7 +305,7 @@ public class BindingActivity extends BaseActivity {
             DBLog.e(TAG, "API.WX_OPEN_ID");
             if (bean.isSucceed()) {
                 try {
-                    BindingActivity bean3 = (BindingActivity) JsonUtils.fromDataObject(obj, BindingActivity.class);
+                    BindingActivity bean3 = JsonUtils.fromDataObject(obj, BindingActivity.class);
                     isSetPayPwd = bean3.isSetPayPwd;
                     UserInfo.NewData userData = AssessmentApplication.getInstance().loadUserData();
                     userData.setIsSetPayPwd(isSetPayPwd);

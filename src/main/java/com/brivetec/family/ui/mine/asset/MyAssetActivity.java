@@ -74,10 +74,10 @@ public class MyAssetActivity extends BaseActivity implements OnRefreshListener {
         super.httpSucceed(obj);
         DBLog.e(TAG, "我的资产: " + obj.toString());
         mRefreshLayout.finishRefresh();
-        BaseBean bean = (BaseBean) GSonUtil.jsonBean(obj.toString(), BaseBean.class);
+        BaseBean bean = GSonUtil.jsonBean(obj.toString(), BaseBean.class);
         if (bean.isSucceed()) {
             try {
-                MyAssetActivity mBean = (MyAssetActivity) GSonUtil.jsonBean2(obj, MyAssetActivity.class);
+                MyAssetActivity mBean = GSonUtil.jsonBean2(obj, MyAssetActivity.class);
                 money = mBean.money;
                 wechatImg = mBean.wechatImg;
                 wechatName = mBean.wechatName;

@@ -120,10 +120,10 @@ public class RechargeRecordActivity extends BaseActivity implements OnRefreshLis
         super.httpSucceed(value);
         DBLog.e(TAG, "充值记录: " + value.toString());
         mRefreshLayout.u();
-        BaseBean baseBean = (BaseBean) JsonUtils.fromJson(value.toString(), BaseBean.class);
+        BaseBean baseBean = JsonUtils.fromJson(value.toString(), BaseBean.class);
         if (baseBean.isSucceed()) {
             list.clear();
-            rechargeRecord = (RechargeRecord) JsonUtils.fromJson(value.toString(), RechargeRecord.class);
+            rechargeRecord = JsonUtils.fromJson(value.toString(), RechargeRecord.class);
             list.addAll(rechargeRecord.getData().getList());
             setAdapter(rechargeRecord);
         } else {

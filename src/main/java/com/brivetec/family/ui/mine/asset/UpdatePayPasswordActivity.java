@@ -150,7 +150,7 @@ public class UpdatePayPasswordActivity extends BaseActivity {
         super.httpSucceed(value);
         LoadingDialog.getInstance().dismissLoading();
         DBLog.e(TAG, "设置: " + value.toString());
-        BaseBean baseBean = (BaseBean) GSonUtil.jsonBean(value.toString(), BaseBean.class);
+        BaseBean baseBean = GSonUtil.jsonBean(value.toString(), BaseBean.class);
         if (baseBean.isSucceed()) {
             UIMessage message = new UIMessage();
             message.whatI = 33049;
@@ -173,12 +173,12 @@ public class UpdatePayPasswordActivity extends BaseActivity {
     public void httpSucceed(Object value, String url) {
         super.httpSucceed(value, url);
         LoadingDialog.getInstance().dismissLoading();
-        BaseBean baseBean = (BaseBean) GSonUtil.jsonBean(value.toString(), BaseBean.class);
+        BaseBean baseBean = GSonUtil.jsonBean(value.toString(), BaseBean.class);
         if (url.equals(ApiEndpoints.checkPayOldPwdUrl)) {
             DBLog.e(TAG, "CHECK_PAY_OLD_PWD: " + value.toString());
             if (baseBean.isSucceed()) {
                 try {
-                    UpdatePayPasswordActivity change = (UpdatePayPasswordActivity) GSonUtil.jsonBean2(value.toString(), UpdatePayPasswordActivity.class);
+                    UpdatePayPasswordActivity change = GSonUtil.jsonBean2(value.toString(), UpdatePayPasswordActivity.class);
                     State = change.State;
                     resultMsg = change.resultMsg;
                     if (State == 0) {

@@ -76,14 +76,14 @@ public class AccountSettingActivity extends BaseActivity {
     public void httpSucceed(Object object, String url) {
         super.httpSucceed(object);
         DBLog.e(TAG, "微信: " + url);
-        BaseBean baseBean = (BaseBean) GSonUtil.jsonBean(object.toString(), BaseBean.class);
+        BaseBean baseBean = GSonUtil.jsonBean(object.toString(), BaseBean.class);
         if (baseBean.isSucceed()) {
             DBLog.e(TAG, "1");
             if (url.equals("https://api.weixin.qq.com/sns/oauth2/access_token")) {
                 DBLog.e(TAG, "2");
                 String openid;
                 try {
-                    WeChat weChat = (WeChat) GSonUtil.jsonBean(object.toString(), WeChat.class);
+                    WeChat weChat = GSonUtil.jsonBean(object.toString(), WeChat.class);
                     openid = weChat.getOpenid();
                     LoadingDialog.getInstance().showLoading(AccountSettingActivity.this, "正在绑定...", true);
                     RequestParams params = StringUtil.getRequestParams(new String[]{"sOpenid"}, new String[]{openid}, true);

@@ -32,7 +32,7 @@ public class ModifyPasswordOneActivity extends BaseActivity {
     public void httpSucceed(Object object) {
         super.httpSucceed(object);
         DBLog.e(TAG, "验证: " + object.toString());
-        BaseBean baseBean = (BaseBean) GSonUtil.jsonBean(object.toString(), BaseBean.class);
+        BaseBean baseBean = GSonUtil.jsonBean(object.toString(), BaseBean.class);
         if (baseBean.isSucceed()) {
             ActivityLauncher.startActivity(ModifyPasswordOneActivity.this, ModifyPasswordTwoActivity.class);
         } else {

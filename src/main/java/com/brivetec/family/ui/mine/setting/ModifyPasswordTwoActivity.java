@@ -37,7 +37,7 @@ public class ModifyPasswordTwoActivity extends BaseActivity {
     public void httpSucceed(Object object) {
         super.httpSucceed(object);
         DBLog.e(TAG, "修改密码: " + object.toString());
-        BaseBean baseBean = (BaseBean) GSonUtil.jsonBean(object.toString(), BaseBean.class);
+        BaseBean baseBean = GSonUtil.jsonBean(object.toString(), BaseBean.class);
         if (baseBean.isSucceed()) {
             final String msg = baseBean.getMsg();
             showToastMsg(msg);

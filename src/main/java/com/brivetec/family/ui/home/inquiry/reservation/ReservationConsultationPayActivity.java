@@ -212,7 +212,7 @@ public class ReservationConsultationPayActivity extends BaseActivity {
      */
     private void wcPay(Object msg) {
         DBLog.e(TAG, "微信支付： " + msg.toString());
-        mPayBean = (PayBean) JsonUtils.fromJson(msg.toString(), PayBean.class);
+        mPayBean = JsonUtils.fromJson(msg.toString(), PayBean.class);
         if (mPayBean != null) {
             payGo(mPayBean);
         }
@@ -343,7 +343,7 @@ public class ReservationConsultationPayActivity extends BaseActivity {
     private void aliPay(Object msg) {
         DBLog.e(TAG, "支付宝支付： " + msg.toString());
         try {
-            final OrderInfo orderInfo = (OrderInfo) JsonUtils.fromJson(msg.toString(), OrderInfo.class);
+            final OrderInfo orderInfo = JsonUtils.fromJson(msg.toString(), OrderInfo.class);
             Runnable payRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -385,7 +385,7 @@ public class ReservationConsultationPayActivity extends BaseActivity {
         DBLog.e(TAG, "支付： " + msg.toString());
 
         try {
-            ReservationConsultationPayActivity activity = (ReservationConsultationPayActivity) JsonUtils.fromDataObject(msg.toString(), ReservationConsultationPayActivity.class);
+            ReservationConsultationPayActivity activity = JsonUtils.fromDataObject(msg.toString(), ReservationConsultationPayActivity.class);
             OrderPrice = activity.OrderPrice;
             UserPrice = activity.UserPrice;
             isSetPayPwd = activity.isSetPayPwd;
@@ -403,7 +403,7 @@ public class ReservationConsultationPayActivity extends BaseActivity {
      */
     private void balancePay(Object msg) {
         try {
-            ReservationConsultationPayActivity activity = (ReservationConsultationPayActivity) JsonUtils.fromDataObject(msg.toString(), ReservationConsultationPayActivity.class);
+            ReservationConsultationPayActivity activity = JsonUtils.fromDataObject(msg.toString(), ReservationConsultationPayActivity.class);
             State = activity.State;
             resultMsg = activity.resultMsg;
             if (State == 0) {
@@ -524,7 +524,7 @@ public class ReservationConsultationPayActivity extends BaseActivity {
     private void showBalanceDialog(Object msg) {
         final Bundle bundle = new Bundle();
         DBLog.e(TAG, "余额支付： " + msg.toString());
-        BaseBean baseBean = (BaseBean) JsonUtils.fromJson(msg.toString(), BaseBean.class);
+        BaseBean baseBean = JsonUtils.fromJson(msg.toString(), BaseBean.class);
         if (baseBean.isSucceed()) {
             mHandler.postDelayed(new Runnable() {
                 @Override
@@ -640,7 +640,7 @@ public class ReservationConsultationPayActivity extends BaseActivity {
     public void httpSucceed(Object msg, String url) {
         super.httpSucceed(msg, url);
         LoadingDialog.getInstance().dismissLoading();
-        BaseBean baseBean = (BaseBean) JsonUtils.fromJson(msg.toString(), BaseBean.class);
+        BaseBean baseBean = JsonUtils.fromJson(msg.toString(), BaseBean.class);
         if (baseBean.isSucceed()) {
             if (url.equals(ApiEndpoints.loadReservationPayDataUrl)) {
                 orderUI(msg);

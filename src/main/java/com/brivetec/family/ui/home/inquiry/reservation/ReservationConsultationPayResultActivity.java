@@ -134,13 +134,13 @@ public class ReservationConsultationPayResultActivity extends BaseActivity {
         DBLog.e(TAG, "预约支付成功页面数据： " + o.toString());
         scroll_view.setVisibility(View.VISIBLE);
         LoadingDialog.getInstance().dismissLoading();
-        BaseBean headerBean = (BaseBean) JsonUtils.fromJson(o.toString(), BaseBean.class);
+        BaseBean headerBean = JsonUtils.fromJson(o.toString(), BaseBean.class);
         if (headerBean.isSucceed()) {
             try {
                 // The data object is mapped onto this class. The field names
                 // PaySuccessReserveTips, Money and PayMethod therefore define the keys read, and
                 // renaming them changes what is parsed.
-                ReservationConsultationPayResultActivity payResultActivity = (ReservationConsultationPayResultActivity) JsonUtils.fromDataObject(o.toString(), ReservationConsultationPayResultActivity.class);
+                ReservationConsultationPayResultActivity payResultActivity = JsonUtils.fromDataObject(o.toString(), ReservationConsultationPayResultActivity.class);
                 PaySuccessReserveTips = payResultActivity.PaySuccessReserveTips;
                 Money = payResultActivity.Money;
                 PayMethod = payResultActivity.PayMethod;
