@@ -673,7 +673,7 @@ public abstract class BaseActivity extends FragmentActivity implements DownloadI
     public void checkPermissions(PermissionEnum... permissionEnum) {
         // Request code 1. Results reach PermissionRequest through onRequestPermissionsResult.
         PermissionRequest
-                .withContext((Context) this)
+                .withContext(this)
                 .setRequestCode(1)
                 .setPermissions(permissionEnum)
                 .setListener((PermissionCallback) this)
@@ -941,7 +941,7 @@ public abstract class BaseActivity extends FragmentActivity implements DownloadI
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             // For the last activity in the stack, the exit animation is overridden with none. The
             // finish call applies its own transition first, and this later call takes effect.
-            if (ActivityStackManager.getInstance((Context) this).getActivityCount() == 1) {
+            if (ActivityStackManager.getInstance(this).getActivityCount() == 1) {
                 finish();
                 overridePendingTransition(0, 0);
             } else {

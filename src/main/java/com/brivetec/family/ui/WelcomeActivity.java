@@ -65,7 +65,7 @@ public class WelcomeActivity extends BaseActivity implements ServiceExecuteListe
      * intent() and schedules navigation.
      */
     private void checkAppPermission() {
-        PermissionRequest.withContext((Context) this).setRequestCode(1).setPermission(PermissionEnum.WRITE_EXTERNAL_STORAGE).setListener(new PermissionCallback() {
+        PermissionRequest.withContext(this).setRequestCode(1).setPermission(PermissionEnum.WRITE_EXTERNAL_STORAGE).setListener(new PermissionCallback() {
             @Override
             public void onGranted(final ArrayList<PermissionEnum> permissionEnums) {
                 if (permissionEnums != null || permissionEnums.size() != 0) {

@@ -85,7 +85,7 @@ public class UploadMineDataActivity extends BaseActivity {
      * permissions go to PermissionDenied instead.
      */
     public void checkPermissions() {
-        PermissionRequest.withContext((Context) this).setRequestCode(1).
+        PermissionRequest.withContext(this).setRequestCode(1).
                 setPermissions(PermissionEnum.READ_EXTERNAL_STORAGE, PermissionEnum.WRITE_EXTERNAL_STORAGE, PermissionEnum.CAMERA).
                 setListener(new PermissionCallback() {
                     @Override

@@ -1,7 +1,6 @@
 package com.brivetec.family.ui.pay;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -525,9 +524,9 @@ public class PayAssessmentReportFromHospitalActivity extends BaseActivity {
     }
 
     private void closeActivity() {
-        ActivityStackManager.getInstance((Context) this).finishActivitiesOfClass(SelectAssessmentReportActivity.class);
-        ActivityStackManager.getInstance((Context) this).finishActivitiesOfClass(EvaluationConclusionActivity.class);
-        ActivityStackManager.getInstance((Context) this).finishActivitiesOfClass(CGACompleteActivity.class);
+        ActivityStackManager.getInstance(this).finishActivitiesOfClass(SelectAssessmentReportActivity.class);
+        ActivityStackManager.getInstance(this).finishActivitiesOfClass(EvaluationConclusionActivity.class);
+        ActivityStackManager.getInstance(this).finishActivitiesOfClass(CGACompleteActivity.class);
         finish();
     }
 

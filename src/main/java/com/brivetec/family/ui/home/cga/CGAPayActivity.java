@@ -528,7 +528,7 @@ public class CGAPayActivity extends BaseActivity {
             bundle.putString("AssessID", AssessID);
             bundle.putString("paperId", OnCustTestPaperID);
             bundle.putString("jyscId", jyscId);
-            ActivityStackManager.getInstance((Context) this).finishActivitiesOfClass(FamilyCGAStatementActivity.class);
+            ActivityStackManager.getInstance(this).finishActivitiesOfClass(FamilyCGAStatementActivity.class);
             ActivityLauncher.startActivityWithBundle(getActivity(), HealthInfoActivity.class, bundle);
             mHandler.postDelayed(new Runnable() {
                 @Override
@@ -760,7 +760,7 @@ public class CGAPayActivity extends BaseActivity {
             bundle.putString("AssessID", AssessID);
             bundle.putString("paperId", OnCustTestPaperID);
             bundle.putString("jyscId", jyscId);
-            ActivityStackManager.getInstance((Context) this).finishActivitiesOfClass(FamilyCGAStatementActivity.class);
+            ActivityStackManager.getInstance(this).finishActivitiesOfClass(FamilyCGAStatementActivity.class);
             ActivityLauncher.startActivityWithBundle(getActivity(), HealthInfoActivity.class, bundle);
             mHandler.postDelayed(new Runnable() {
                 @Override

@@ -459,7 +459,7 @@ public class HomeEnvironmentAssessmentPayActivity extends BaseActivity {
             bundle.putString("AssessID", AssessID);
             bundle.putInt("state", 1);
             //有测评支付成功即关闭测评提交页面
-            ActivityStackManager.getInstance((Context) this).finishActivitiesOfClass(FamilyEnvironmentStatementActivity.class);
+            ActivityStackManager.getInstance(this).finishActivitiesOfClass(FamilyEnvironmentStatementActivity.class);
             //跳转测评页面，随后关闭测评支付页面
             ActivityLauncher.startActivityWithBundle(getActivity(), HomeEnvironmentAssessmentActivity.class, bundle);
             handler.postDelayed(new Runnable() {
@@ -628,7 +628,7 @@ public class HomeEnvironmentAssessmentPayActivity extends BaseActivity {
             bundle.putString("AssessID", AssessID);
             bundle.putInt("state", 1);
             //有测评支付成功即关闭测评提交页面
-            ActivityStackManager.getInstance((Context) this).finishActivitiesOfClass(FamilyEnvironmentStatementActivity.class);
+            ActivityStackManager.getInstance(this).finishActivitiesOfClass(FamilyEnvironmentStatementActivity.class);
             //跳转测评页面，随后关闭测评支付页面
             ActivityLauncher.startActivityWithBundle(getActivity(), HomeEnvironmentAssessmentActivity.class, bundle);
             handler.postDelayed(new Runnable() {

@@ -57,7 +57,7 @@ public class ContactUsActivity extends BaseActivity {
      * Only CALL_PHONE is requested. The dialog opens only from onGranted.
      */
     public void checkPermissions() {
-        PermissionRequest.withContext((Context) this).setRequestCode(1).
+        PermissionRequest.withContext(this).setRequestCode(1).
                 setPermissions(PermissionEnum.CALL_PHONE).
                 setListener(new PermissionCallback() {
                     @Override
