@@ -177,7 +177,7 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job56_chatWithTheDoctor() throws HyphenateException {
+    public void chatWithTheDoctor() throws HyphenateException {
         signInWith("预约完成", ZHANG);
         Activity chat = openChat();
         waitFor("room entered", () -> reservation.accountIn);
@@ -210,7 +210,7 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job57to58_sendAReportAndOpenIt() throws HyphenateException {
+    public void sendAReportAndOpenIt() throws HyphenateException {
         signInWith("预约完成", ZHANG);
         String assessId = hospitalReport();
         Activity chat = openChat();
@@ -238,7 +238,7 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job59_endTheConsultation() {
+    public void endTheConsultation() {
         signInWith("预约完成", ZHANG);
         Activity chat = openChat();
         click(chat.findViewById(R.id.tv_right_text));
@@ -255,7 +255,7 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job60_endRequestAndAdminMessages() {
+    public void endRequestAndAdminMessages() {
         signInWith("预约完成", ZHANG);
         click(main.findViewById(R.id.rl_order));
         click(((ViewGroup) main.findViewById(R.id.tl_switch_family)).getChildAt(2));
@@ -283,7 +283,7 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job61_notificationAndUnreadBadges() {
+    public void notificationAndUnreadBadges() {
         signInWith("预约完成", WANG);
         View badge = main.findViewById(R.id.main_unread_msg_number);
         assertEquals(View.GONE, badge.getVisibility());

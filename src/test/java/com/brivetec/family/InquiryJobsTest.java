@@ -136,7 +136,7 @@ public class InquiryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job40_inquiryHomeShowsDoctorsAndInstitutions() {
+    public void inquiryHomeShowsDoctorsAndInstitutions() {
         Activity home = openInquiry();
         assertEquals(2, count(home, R.id.gv_recommended_by_the_famous_teacher));
         assertEquals(2, count(home, R.id.gv_organization));
@@ -144,7 +144,7 @@ public class InquiryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job41to43_listsOpenDoctorsAndInstitutions() {
+    public void listsOpenDoctorsAndInstitutions() {
         Activity home = openInquiry();
         int[] more = {R.id.tv_recommended_by_the_famous_teacher, R.id.tv_doctors_library_more, R.id.tv_organization};
         int[] lists = {R.id.lv_famous_recommend, R.id.lv_doctor_library, R.id.lv_organization};
@@ -163,7 +163,7 @@ public class InquiryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job44_institutionDoctorsAndIntroduction() {
+    public void institutionDoctorsAndIntroduction() {
         Activity home = openInquiry();
         clickItem(home.findViewById(R.id.gv_organization), 1);
         Activity org = next(home);
@@ -177,7 +177,7 @@ public class InquiryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job45_pendingReservationBlocksBookingAndAcceptedOneOpensChat() {
+    public void pendingReservationBlocksBookingAndAcceptedOneOpensChat() {
         signInNew();
         inquiry.addReservation(account, ZHANG, "2030-01-02 10:00", "预约中");
         String open = inquiry.addReservation(account, LIU, "2030-01-03 10:00", "预约完成");
@@ -193,7 +193,7 @@ public class InquiryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job45to46_doctorPageBookTimeAndPayByBalance() {
+    public void doctorPageBookTimeAndPayByBalance() {
         signInNew();
         payPassword(100);
         Activity page = openDoctor(0);
@@ -239,7 +239,7 @@ public class InquiryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job47_payDoctorToDiagnoseHospitalReport() {
+    public void payDoctorToDiagnoseHospitalReport() {
         findDoctorFor(1);
         payPassword(100);
         Activity page = openDoctor(0);
@@ -257,7 +257,7 @@ public class InquiryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job48_payDoctorToDiagnoseFamilyReport() {
+    public void payDoctorToDiagnoseFamilyReport() {
         String assessId = findDoctorFor(4);
         payPassword(100);
         Activity page = openDoctor(1);
@@ -279,7 +279,7 @@ public class InquiryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job47_tooLittleBalanceOffersRecharge() {
+    public void tooLittleBalanceOffersRecharge() {
         findDoctorFor(1);
         payPassword(10);
         Activity page = openDoctor(0);
@@ -294,7 +294,7 @@ public class InquiryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job49_pickTheReportForTheDoctor() {
+    public void pickTheReportForTheDoctor() {
         signInNew();
         AssessmentApplication.getInstance().reservationId = "";
         Activity page = openDoctor(0);
@@ -319,7 +319,7 @@ public class InquiryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job50_legacyScreensLoadWhenStartedByIntent() {
+    public void legacyScreensLoadWhenStartedByIntent() {
         signInNew();
         Activity hospitals = start(HospitalActivity.class, new Intent());
         waitFor("hospitals", () -> count(hospitals, R.id.lv_doctor_inquiry) == 2);
@@ -343,7 +343,7 @@ public class InquiryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job51to52_reservationsSortedAndOpened() {
+    public void reservationsSortedAndOpened() {
         signInNew();
         inquiry.addReservation(account, ZHANG, "2030-03-01 09:00", "预约中");
         inquiry.addReservation(account, WANG, "2030-01-01 09:00", "预约完成");
@@ -384,7 +384,7 @@ public class InquiryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job54_reportDiagnosesPendingAndDone() {
+    public void reportDiagnosesPendingAndDone() {
         signInNew();
         String waiting = report(4, "王奶奶");
         inquiry.addDiagnosis(account, waiting, WANG);
@@ -407,7 +407,7 @@ public class InquiryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job55_myConsultingDoctors() {
+    public void myConsultingDoctors() {
         signInNew();
         inquiry.addReservation(account, LI, "2030-01-01 09:00", "咨询完成");
         openConsult(2);
