@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-9: guide, login, register, password reset, gesture lock, forced logout, logout, exit. */
+/** Guide, login, register, password reset, gesture lock, forced logout, logout, exit. */
 public class AccountJobsTest extends AppTestBase {
 
     @Test

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** Jobs 27-35: hospital CGA results, report and images; home-environment order, pay, papers, report, history. */
+/** Hospital CGA results, report and images; home-environment order, pay, papers, report, history. */
 public class AssessJobsTest extends AppTestBase {
     private Account account;
     private Activity main;

@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
-/** Jobs 17-26: the family CGA from the home tab's self-assessment entry to its conclusion. */
+/** The family CGA from the home tab's self-assessment entry to its conclusion. */
 public class CgaJobsTest extends AppTestBase {
     private Account account;
 

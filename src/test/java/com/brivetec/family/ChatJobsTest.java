@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 56-61: chat with a doctor through the chat stand-in; the doctor's side delivers messages. */
+/** Chat with a doctor through the chat stand-in; the doctor's side delivers messages. */
 public class ChatJobsTest extends AppTestBase {
     private static final String ZHANG = "6F1B2C3D-4E5F-4A1B-9C2D-3E4F5A6B7C03";
     private static final String WANG = "6F1B2C3D-4E5F-4A1B-9C2D-3E4F5A6B7C01";

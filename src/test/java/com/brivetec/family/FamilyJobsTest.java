@@ -40,7 +40,7 @@ import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 36-39: add a family member by ID card, browse and edit members, member info, the old family list. */
+/** Add a family member by ID card, browse and edit members, member info, the old family list. */
 public class FamilyJobsTest extends AppTestBase {
 
     /** From the home tab: self-assessment, then 家庭成员 (FamilyActivity), loaded. */

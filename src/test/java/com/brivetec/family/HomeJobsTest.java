@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Jobs 10-16, 93, 94: home dashboard, messages, health articles, doctor card, update check and download. */
+/** Home dashboard, messages, health articles, doctor card, update check and download. */
 public class HomeJobsTest extends AppTestBase {
     private static final String[] SEEDS = {"articles", "messages", "doctors", "config"};
     private final Map<String, JsonElement> seeds = new HashMap<>();

@@ -45,7 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 40-55: online inquiry, doctors, institutions, reservations, diagnoses, the consult tab. */
+/** Online inquiry, doctors, institutions, reservations, diagnoses, the consult tab. */
 public class InquiryJobsTest extends AppTestBase {
     private static final String WANG = "6F1B2C3D-4E5F-4A1B-9C2D-3E4F5A6B7C01";
     private static final String LI = "6F1B2C3D-4E5F-4A1B-9C2D-3E4F5A6B7C02";

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 62-70: the knowledge library, reading with the paywall, favourites and buying articles. */
+/** The knowledge library, reading with the paywall, favourites and buying articles. */
 public class LearnJobsTest extends AppTestBase {
     private static final List<Activity> opened = new ArrayList<>();
 

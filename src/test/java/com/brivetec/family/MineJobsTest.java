@@ -46,7 +46,7 @@ import java.lang.reflect.Field;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 71-82: personal centre, avatar, asset, recharge, records, balance log, pay password, WeChat, withdraw. */
+/** Personal centre, avatar, asset, recharge, records, balance log, pay password, WeChat, withdraw. */
 public class MineJobsTest extends AppTestBase {
     private String phone;
     private Account account;
@@ -165,7 +165,6 @@ public class MineJobsTest extends AppTestBase {
         return withdraw;
     }
 
-    // ---- 71-73 ----
 
     @Test
     public void personalCentreShowsTheAccount() {
@@ -212,7 +211,6 @@ public class MineJobsTest extends AppTestBase {
         assertTrue(asset.isBindWechat());
     }
 
-    // ---- 74-76 ----
 
     @Test
     public void alipayRechargeShowsResultAndIsCreditedByTheNotify() throws Exception {
@@ -281,7 +279,7 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("余额支付", text(detail, R.id.tv_pay_method));
     }
 
-    // ---- 77-78 pay password ----
+    // ---- pay password ----
 
     @Test
     public void payPasswordIsSetThenChanged() {
@@ -327,7 +325,6 @@ public class MineJobsTest extends AppTestBase {
         assertTrue(one.isFinishing());
     }
 
-    // ---- 79-82 ----
 
     @Test
     public void changingWeChatChecksThePayPasswordThenFindsNoWeChat() {

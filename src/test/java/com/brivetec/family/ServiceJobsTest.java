@@ -36,10 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs 96-101: crash reports, permissions, idle gesture lock, click debounce, activity stack, token. */
+/** Crash reports, permissions, idle gesture lock, click debounce, activity stack, token. */
 public class ServiceJobsTest extends AppTestBase {
 
-    // ---- 96 crash reporting ----
+    // ---- crash reporting ----
 
     @Test
     public void crashOnAnyThreadIsWrittenToTheCrashLog() throws Exception {
@@ -59,7 +59,7 @@ public class ServiceJobsTest extends AppTestBase {
         assertTrue(report.contains("at " + ServiceJobsTest.class.getName()));
     }
 
-    // ---- 97 runtime permissions ----
+    // ---- runtime permissions ----
 
     @Test
     public void deniedStorageAtStartExplainsAndLeadsToSettings() {
@@ -86,7 +86,7 @@ public class ServiceJobsTest extends AppTestBase {
         assertTrue(follow(welcome, 3500) instanceof GuideActivity);
     }
 
-    // ---- 98 gesture-lock idle timer ----
+    // ---- gesture-lock idle timer ----
 
     @Test
     public void tenIdleMinutesLockTheScreenUntilTheGesture() {
@@ -115,7 +115,7 @@ public class ServiceJobsTest extends AppTestBase {
         assertTrue(next(main) instanceof ClearLockActivity);
     }
 
-    // ---- 100 click debounce and activity stack ----
+    // ---- click debounce and activity stack ----
 
     @Test
     public void secondClickWithin500msDoesNothing() throws InterruptedException {
@@ -144,7 +144,7 @@ public class ServiceJobsTest extends AppTestBase {
         assertFalse(main.isFinishing());
     }
 
-    // ---- 101 session token ----
+    // ---- session token ----
 
     @Test
     public void callWithoutTokenIsRefused() {

@@ -43,7 +43,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Jobs 83-92: article orders, settings (password, phone, gesture lock, WeChat) and about. */
+/** Article orders, settings (password, phone, gesture lock, WeChat) and about. */
 public class SettingJobsTest extends AppTestBase {
 
     /** Opens the mine tab and waits for it to show the account. */
@@ -111,7 +111,7 @@ public class SettingJobsTest extends AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    // ---- 83-85 orders ----
+    // ---- orders ----
 
     @Test
     public void pendingOrderOpensPaymentOrArticleGoneAndIsDeletedOnLongPress() {
@@ -185,7 +185,7 @@ public class SettingJobsTest extends AppTestBase {
         assertTrue(text(detail, R.id.tv_order_pay_date).endsWith(StringUtil.timeConversionNYD(order.payTime, 2)));
     }
 
-    // ---- 86-89 settings ----
+    // ---- settings ----
 
     @Test
     public void changedLoginPasswordSignsIn() {
@@ -293,7 +293,7 @@ public class SettingJobsTest extends AppTestBase {
         assertEquals("", server.account(phone).wechatOpenId);
     }
 
-    // ---- 90-92 about ----
+    // ---- about ----
 
     @Test
     public void aboutShowsVersionName() {
