@@ -31,6 +31,8 @@ import com.brivetec.family.ui.mine.asset.RechargeActivity;
 import com.brivetec.family.util.StringUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,6 +140,17 @@ public class CgaJobsTest extends AppTestBase {
         assertEquals("170", health.answers.get("TP-JKXX-Q1").get(0));
         assertTrue(screen.saved());
         assertEquals(1, screen.score);
+    }
+
+    @Test
+    public void aRecreatedScreeningIsAnsweredAndSaved() {
+        Activity first = healthInfo(payByBalance(payScreen(200)));
+        ActivityController<FiltrateActivity> screening =
+                Robolectric.buildActivity(FiltrateActivity.class, first.getIntent()).setup();
+        waitFor("the questions", () -> option(screening.get(), "过去一年内是否跌倒过？", "否") != null);
+        screening.recreate();
+        assertTrue(screening(screening.get()) instanceof CgaComprehensiveAssessActivity);
+        assertTrue(assessment().papers.get(1).saved());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.brivetec.family.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -55,7 +56,18 @@ public class CgaAssessFragmentItemChild extends BaseFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A copy the system restored has no question: the host builds its pages anew from the
+        // questions it loads again, so this copy is taken out.
+        if (questionBean == null) {
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
+    }
+
+    @Override
     public void initData() {
+        if (questionBean == null) return;
         if (questionBean.getQuestionInputType().equals("MultSelect")) {
             mIvMultiSelected.setVisibility(View.VISIBLE);
         } else {
