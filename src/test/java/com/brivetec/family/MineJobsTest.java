@@ -36,6 +36,7 @@ import com.garsavan.sa.json.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -198,6 +199,24 @@ public class MineJobsTest extends AppTestBase {
         String head = account.head;
         assertTrue(head.startsWith(server.url() + "/files/upload-"));
         waitFor("mine reloaded", () -> head.equals(SPUtils.get(main, "head_image", "")));
+    }
+
+    @Test
+    public void aRefusedAvatarUploadClosesTheLoadingDialog() throws IOException {
+        signedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity upload = open(mine(), R.id.iv_user_head);
+        click(upload.findViewById(R.id.tv_right_text));
+        dialog().findViewById(R.id.tv_choose_from_the_phone_album).performClick();
+        Intent gallery = shadowOf(upload).getNextStartedActivityForResult().intent;
+        File notAPicture = File.createTempFile("head", ".jpg");
+        // As on a device, a file that holds no picture decodes to nothing, so nothing is sent.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        shadowOf(upload).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notAPicture)));
+        click(upload.findViewById(R.id.tv_right_text));
+        waitFor("the refusal", () -> "上传失败".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(upload.isFinishing());
     }
 
     @Test

@@ -68,6 +68,7 @@ public class UploadMineDataListener extends BaseListener {
                                 uploadedUrl = imagePath;
                                 if (!isSucceed) {
                                     allSucceeded = false;
+                                    LoadingDialog.getInstance().dismissLoading();
                                     activity.showToastMsg(message);
                                 }
                                 checkUploadResult();
