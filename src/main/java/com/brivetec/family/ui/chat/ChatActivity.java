@@ -59,6 +59,7 @@ public class ChatActivity extends BaseActivity implements ActivitySyntonyListene
     private int index = -1;  //system permissions index
     private boolean isSendReport = false;
     private String reservationId = "";
+    private boolean enterChatRoomRetried = false;
 
     @Override
     public void httpSucceed(Object result) {
@@ -96,7 +97,9 @@ public class ChatActivity extends BaseActivity implements ActivitySyntonyListene
     @Override
     public void httpRequestError(String tag) {
         super.httpRequestError(tag);
-        if (tag.equals(ApiEndpoints.accountEnterChatRoomUrl)) {
+        // A failed enter is sent again once, not for as long as it keeps failing.
+        if (tag.equals(ApiEndpoints.accountEnterChatRoomUrl) && !enterChatRoomRetried) {
+            enterChatRoomRetried = true;
             doctorEnterChatRoom();
         }
     }
