@@ -63,22 +63,26 @@ public class ConversationListFragment extends EaseConversationListFragment
         // 跳转到聊天界面
         EMMessage last = emConversation.getLatestMessageFromOthers();
         emConversation.getLatestMessageFromOthers();
-        sendMessage(last);
+        sendMessage(last, emConversation.conversationId());
     }
 
-    // 跳转到聊天界面
-    private void sendMessage(EMMessage emMessage) {
+    // 跳转到聊天界面. With no message from the other party yet, the conversation's ID names them.
+    private void sendMessage(EMMessage emMessage, String conversationId) {
         String imageUrl = "";
         String nickName = "";
         try {
-            imageUrl = emMessage.getStringAttribute("avatar");
-            nickName = emMessage.getStringAttribute("nick");
+            if (emMessage != null) {
+                imageUrl = emMessage.getStringAttribute("avatar");
+                nickName = emMessage.getStringAttribute("nick");
+            }
         } catch (HyphenateException e) {
             e.printStackTrace();
         }
 
         String username = "";
-        if (emMessage.getTo().equalsIgnoreCase(AssessmentApplication.getInstance().loadUserData().getID())) {
+        if (emMessage == null) {
+            username = conversationId;
+        } else if (emMessage.getTo().equalsIgnoreCase(AssessmentApplication.getInstance().loadUserData().getID())) {
             username = emMessage.getFrom();
         } else {
             username = emMessage.getTo();
