@@ -2,6 +2,7 @@ package com.brivetec.family.util;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -208,9 +209,8 @@ public class ViewUtils {
     }
 
     public static void showToastMsgHandler(final Context context, final String msg) {
-        // new Handler() binds to the calling thread's Looper, so the caller must be on a thread
-        // that has one. The toast is shown on that thread.
-        Handler mHandler = new Handler();
+        // The toast is posted to the main thread, so any thread may call this.
+        Handler mHandler = new Handler(Looper.getMainLooper());
 
         Runnable mRunnable = new Runnable() {
             @Override
