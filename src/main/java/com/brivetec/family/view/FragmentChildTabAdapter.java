@@ -139,8 +139,8 @@ public class FragmentChildTabAdapter {
 
         getCurrentFragment().onPause(); // 暂停当前tab
         if (fragment.isAdded()) {
-            // Tab 3 is removed and added again in one transaction instead of being shown. Only the
-            // first branch calls showTab, so currentTab changes only there.
+            // Tab 3 is removed and added again in one transaction instead of being shown, and
+            // currentTab stays as it was.
             if (idx != 3) {
                 fragment.onStart(); // 启动目标tab的onStart()
                 fragment.onResume(); // 启动目标tab的onResume()
@@ -152,6 +152,7 @@ public class FragmentChildTabAdapter {
             }
         } else {
             ft.add(this.fragmentContentId, fragment);
+            showTab(idx); // 显示目标tab
         }
 
         ft.commitAllowingStateLoss();
