@@ -276,11 +276,11 @@ MessageFragment extends BaseFragment implements a,c{
     public void onResume() {
         super.onResume();
         // Runs only after initUI. It calls getData directly, so there is no connectivity check,
-        // and it uses the current pageNumber. Above 1, the response is appended to the existing
-        // rows.
+        // and it reloads from page 1, whose response replaces the rows.
         if (lv_consult != null) {
             if (checkedMakeInfo != null ) {
                 if (!checkedMakeInfo.isbUserIn() || !checkedMakeInfo.isbAccountIn()) {
+                    pageNumber = 1;
                     getData();
                 }
             }
