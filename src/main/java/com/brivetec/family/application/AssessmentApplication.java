@@ -31,8 +31,8 @@ public class AssessmentApplication extends Application {
     private ActivitySyntonyListener listener;
     public String selectedUserId = "";
     public String selectedUserName = "";
-    public int currentTab = 0;
-    public int currentStep = 0;
+    public volatile int currentTab = 0;
+    public volatile int currentStep = 0;
     public String phoneNumber = "";
     public String nickname = "";
 

@@ -144,7 +144,7 @@ public class PayRealize extends BrivetecRealize {
         ThreadPools.singleExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                while (AssessmentApplication.getInstance().currentTab == 0) {
+                while (AssessmentApplication.getInstance().currentTab == 0 && !activity.isFinishing()) {
                     try {
                         Thread.sleep(10);
                     } catch (InterruptedException e) {

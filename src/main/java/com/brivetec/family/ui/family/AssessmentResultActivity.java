@@ -73,8 +73,8 @@ public class AssessmentResultActivity extends BaseActivity {
         ExecutorManage.singleTaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                // Polls every 10 ms with no timeout, so the loop runs until currentTab leaves 0.
-                while (AssessmentApplication.getInstance().currentTab == 0) {
+                // Polls every 10 ms until currentTab leaves 0 or this screen finishes.
+                while (AssessmentApplication.getInstance().currentTab == 0 && !isFinishing()) {
                     try {
                         Thread.sleep(10);
                     } catch (InterruptedException e) {

@@ -439,7 +439,7 @@ public class PayAssessmentReportFromHospitalActivity extends BaseActivity {
     private void payStateListener() {
         AssessmentApplication.getInstance().currentTab = 0;
         ExecutorManage.singleTaskExecutor.execute(() -> {
-            while (AssessmentApplication.getInstance().currentTab == 0) {
+            while (AssessmentApplication.getInstance().currentTab == 0 && !isFinishing()) {
                 try {
                     Thread.sleep(10);
                 } catch (InterruptedException e) {

@@ -660,7 +660,7 @@ public class CGAPayActivity extends BaseActivity {
             @Override
             public void run() {
                 // 等待微信支付回调写入结果
-                while (AssessmentApplication.getInstance().currentTab == 0) {
+                while (AssessmentApplication.getInstance().currentTab == 0 && !isFinishing()) {
                     try {
                         Thread.sleep(10);
                     } catch (InterruptedException e) {

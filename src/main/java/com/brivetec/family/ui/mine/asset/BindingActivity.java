@@ -394,7 +394,7 @@ public class BindingActivity extends BaseActivity {
         ThreadPools.singleExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                while (AssessmentApplication.getInstance().currentStep == 0) {
+                while (AssessmentApplication.getInstance().currentStep == 0 && !isFinishing()) {
                     try {
                         Thread.sleep(500);
                     } catch (InterruptedException e) {

@@ -466,12 +466,12 @@ public class RechargeActivity extends BaseActivity {
      */
     private void payStateListener() {
         // Reset to 0 before waiting. The loop below polls every 10 ms on the single-task executor
-        // and keeps it occupied until currentTab changes from 0.
+        // and keeps it occupied until currentTab changes from 0 or this screen finishes.
         AssessmentApplication.getInstance().currentTab = 0;
         ExecutorManage.singleTaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                while (AssessmentApplication.getInstance().currentTab == 0) {
+                while (AssessmentApplication.getInstance().currentTab == 0 && !isFinishing()) {
                     try {
                         Thread.sleep(10);
                     } catch (InterruptedException e) {

@@ -177,7 +177,7 @@ public class AccountSettingActivity extends BaseActivity {
         ExecutorManage.singleTaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                while (AssessmentApplication.getInstance().currentStep == 0) {
+                while (AssessmentApplication.getInstance().currentStep == 0 && !isFinishing()) {
                     try {
                         Thread.sleep(10);
                     } catch (InterruptedException e) {

@@ -243,7 +243,7 @@ public class ReservationConsultationPayActivity extends BaseActivity {
         ExecutorManage.singleTaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                while (AssessmentApplication.getInstance().currentTab == 0) {
+                while (AssessmentApplication.getInstance().currentTab == 0 && !isFinishing()) {
                     try {
                         Thread.sleep(10);
                     } catch (InterruptedException e) {
