@@ -181,8 +181,8 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("1", text(main, R.id.tv_wait_payment_message));
     }
 
-    @Test
-    public void changedAvatarIsUploadedAndShown() throws IOException {
+    /** Signed in, mine, the avatar screen, 修改, the album, and the file picked there. */
+    private Activity avatarPicked(File file) {
         signedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity upload = open(mine(), R.id.iv_user_head);
@@ -190,9 +190,15 @@ public class MineJobsTest extends AppTestBase {
         click(upload.findViewById(R.id.tv_right_text));
         dialog().findViewById(R.id.tv_choose_from_the_phone_album).performClick();
         Intent gallery = shadowOf(upload).getNextStartedActivityForResult().intent;
+        shadowOf(upload).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return upload;
+    }
+
+    @Test
+    public void changedAvatarIsUploadedAndShown() throws IOException {
         File picture = File.createTempFile("head", ".jpg");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", picture);
-        shadowOf(upload).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Activity upload = avatarPicked(picture);
         assertEquals("上传", text(upload, R.id.tv_right_text));
         click(upload.findViewById(R.id.tv_right_text));
         waitFor("uploaded", upload::isFinishing);
@@ -203,16 +209,9 @@ public class MineJobsTest extends AppTestBase {
 
     @Test
     public void aRefusedAvatarUploadClosesTheLoadingDialog() throws IOException {
-        signedIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Activity upload = open(mine(), R.id.iv_user_head);
-        click(upload.findViewById(R.id.tv_right_text));
-        dialog().findViewById(R.id.tv_choose_from_the_phone_album).performClick();
-        Intent gallery = shadowOf(upload).getNextStartedActivityForResult().intent;
-        File notAPicture = File.createTempFile("head", ".jpg");
         // As on a device, a file that holds no picture decodes to nothing, so nothing is sent.
         ShadowBitmapFactory.setAllowInvalidImageData(false);
-        shadowOf(upload).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notAPicture)));
+        Activity upload = avatarPicked(File.createTempFile("head", ".jpg"));
         click(upload.findViewById(R.id.tv_right_text));
         waitFor("the refusal", () -> "上传失败".equals(toast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
